@@ -1,0 +1,13 @@
+package com.velvenor.app;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String APPLICATION_ID = "com.newtourovod.app";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final int VERSION_CODE = 25;
+
+  public static final String VERSION_NAME = "1.2.5";
+}

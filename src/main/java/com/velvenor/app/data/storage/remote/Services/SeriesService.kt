@@ -1,0 +1,27 @@
+package com.velvenor.app.data.storage.remote.Services
+
+import com.velvenor.app.data.model.EncryptedResponse
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+/**
+ * The value passed as app is sent as device_type. Argument order matters for positional callers.
+ */
+interface SeriesService {
+    /**
+     * no-cache makes each series list request revalidate rather than reuse cache.
+     */
+    @Headers("Cache-control: no-cache")
+    @GET
+    suspend fun getSeries(
+        @Url baseUrl: String,
+        @Query("code") activecode: String,
+        @Query("mac_address") mac: String,
+        @Query("uid") uid: String,
+        @Query("device_type") app: String,
+        @Query("app_name") app_name: String
+    ): EncryptedResponse
+
+}

@@ -1,0 +1,105 @@
+package com.velvenor.app.repository
+
+import com.velvenor.app.data.DataSource.FavoriDataSource
+import com.velvenor.app.data.storage.local.PreferencesHelper
+import com.velvenor.app.data.storage.remote.RetrofitApiService
+import com.velvenor.app.utils.Constants
+
+import javax.inject.Inject
+
+/**
+ * Every remote call reads the base URL and the five device identifiers at call time, so new stored
+ * values apply to the next request without rebuilding this object.
+ */
+open class AppRepo @Inject constructor(private val FavoriDataSource: FavoriDataSource, private val retrofitApiService: RetrofitApiService,private val preferencesHelper: PreferencesHelper){
+    protected suspend fun getSseriesCategories(action:String? = null) =
+        retrofitApiService.getSeriesCategories(
+            "${preferencesHelper.baseUrl}${Constants.categories}",macAddress = preferencesHelper.getActiveCode(),
+            mac = preferencesHelper.getMac(),
+            uid = preferencesHelper.getUid(),
+            deviceType = preferencesHelper.getDeviceType(),
+            appName = preferencesHelper.getAppName(),
+            action = action
+        )
+    protected suspend fun getMoviesStreams(action:String? = null) =
+        retrofitApiService.getMoviesStreams(
+            "${preferencesHelper.baseUrl}${Constants.moviesStreams}",macAddress = preferencesHelper.getActiveCode(),
+            mac = preferencesHelper.getMac(),
+            uid = preferencesHelper.getUid(),
+            deviceType = preferencesHelper.getDeviceType(),
+            appName = preferencesHelper.getAppName(),
+            action = action
+        )
+    /**
+     * Unlike the other calls, this goes through FavoriDataSource. Each identifier is forced with
+     * !!, so a missing active code, mac, uid, device type or app name throws NullPointerException
+     * before any request starts.
+     */
+    suspend fun getFav() =
+        FavoriDataSource.getFavorites(
+            macAddress = preferencesHelper.getActiveCode()!!,
+            mac = preferencesHelper.getMac()!!,
+            uid = preferencesHelper.getUid()!!,
+            deviceType = preferencesHelper.getDeviceType()!!,
+            appName = preferencesHelper.getAppName()!!,
+
+        )
+    /**
+     * The password is sent as the action parameter of the settings endpoint.
+     */
+    suspend fun changePassword(password:String? = null) =
+        retrofitApiService.changePassword(
+            "${preferencesHelper.baseUrl}${Constants.setting()}",macAddress = preferencesHelper.getActiveCode(),
+            mac = preferencesHelper.getMac(),
+            uid = preferencesHelper.getUid(),
+            deviceType = preferencesHelper.getDeviceType(),
+            appName = preferencesHelper.getAppName(),
+            action = password
+        )
+    /**
+     * Omitted arguments are forwarded as null. favS is passed as fav.
+     */
+    suspend fun addFavorite(stream_id:String? = null,type:String? = null,favS:Int?=null) =
+        retrofitApiService.addToFavorite(
+            "${preferencesHelper.baseUrl}${Constants.fav()}",macAddress = preferencesHelper.getActiveCode(),
+            streamId = stream_id,
+            fav = favS,
+            mac = preferencesHelper.getMac(),
+            uid = preferencesHelper.getUid(),
+            deviceType = preferencesHelper.getDeviceType(),
+            appName = preferencesHelper.getAppName(),
+            type = type
+        )
+    protected suspend fun getSeriesStreams(action:String? = null) =
+        retrofitApiService.getSeriesStreams(
+            "${preferencesHelper.baseUrl}${Constants.seriesStreams}",macAddress = preferencesHelper.getActiveCode(),
+            mac = preferencesHelper.getMac(),
+            uid = preferencesHelper.getUid(),
+            deviceType = preferencesHelper.getDeviceType(),
+            appName = preferencesHelper.getAppName(),
+            action = action
+
+
+            )
+    /**
+     * The series and movie category fetches and unKnownF all hit Constants.categories. Only the
+     * Retrofit method and the action value tell them apart.
+     */
+    protected suspend fun getMoviesCatsegories(action:String? = null) =
+        retrofitApiService.getMoviesCategories(
+            "${preferencesHelper.baseUrl}${Constants.categories}",macAddress = preferencesHelper.getActiveCode(),mac=preferencesHelper.getMac(),
+            uid = preferencesHelper.getUid(),
+            deviceType = preferencesHelper.getDeviceType(),
+            appName = preferencesHelper.getAppName(),
+            action = action
+        )
+    protected suspend fun unKnownF(action:String? = null) =
+        retrofitApiService.unKnownAsync(
+            "${preferencesHelper.baseUrl}${Constants.categories}",macAddress=preferencesHelper.getActiveCode(),
+            mac=preferencesHelper.getMac(),
+            uid=preferencesHelper.getUid(),
+            deviceType=preferencesHelper.getDeviceType(),
+            appName=preferencesHelper.getAppName(),
+            action = action
+        )
+}

@@ -1,0 +1,66 @@
+package com.velvenor.app.ui
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.velvenor.app.data.DataSource.LockCategoryDataSource
+import com.velvenor.app.data.model.SettingModel
+import com.velvenor.app.data.storage.local.PreferencesHelper
+import com.velvenor.app.data.storage.local.db.AppDao
+import com.velvenor.app.repository.HomeRepo
+import com.velvenor.app.repository.MoviesRepo
+import com.velvenor.app.repository.SeriesRepo
+import com.velvenor.app.utils.DataResource
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class MainViewModel @Inject constructor(
+    private val homeRepo: HomeRepo,
+    private val moviesRepo: MoviesRepo,
+    private val seriesRepo: SeriesRepo,
+    private val db: AppDao,
+    private val LockCategoryDataSource: LockCategoryDataSource,
+    private val helper: PreferencesHelper
+) : ViewModel() {
+    val langTrigger = MutableLiveData<String>()
+    init {
+        // Runs once per ViewModel instance, on the main thread. Each request waits for the one
+        // before it.
+        CoroutineScope(Dispatchers.Main).launch {
+            val lockedCategories = LockCategoryDataSource.getLockedCategories()
+            val codes = lockedCategories.getOrNull()
+            val favourite = homeRepo.getFavourites()
+            moviesRepo.getMovies()
+            seriesRepo.getSeries()
+            // Category lists are requested only when the locked-category codes loaded.
+            if (codes != null) {
+                moviesRepo.getMoviesCategories(codes)
+                seriesRepo.getSeriesCategories(codes)
+            }
+            if (favourite is DataResource.Success){
+                initSettings(favourite.value.settings)
+            }
+        }
+    }
+    private fun  initSettings(set: SettingModel?){
+        if (set != null){
+            helper.setQrCodeImg(set.qrcodeimage)
+            helper.setQrCodeImg2(set.qrcodeimage2)
+            helper.setCategoryPassword("${set.password}".trim())
+
+
+            // Compared and stored trimmed. langTrigger fires only when the language actually
+            // changes, and setting value directly relies on running on Main.
+            if (helper.getLanguage() != set.lang.toString().trim()){
+                helper.setLanguage(set.lang.toString().trim())
+                langTrigger.value = set.lang.toString().trim()
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,168 @@
+package com.velvenor.app.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.blankj.utilcode.util.NetworkUtils
+import com.google.android.exoplayer2.util.Log
+import com.velvenor.app.MyApp
+import com.velvenor.app.R
+import com.velvenor.app.data.model.SettingsResponse
+import com.velvenor.app.data.storage.local.PreferencesHelper
+import com.velvenor.app.repository.AppRepo
+import com.velvenor.app.repository.HomeRepo
+import com.velvenor.app.repository.SettingsRepo
+import com.velvenor.app.utils.DataResource
+import com.velvenor.app.utils.UiStates
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class SettingsViewModel @Inject constructor(
+    private val homeRepo: HomeRepo,
+    private val settingsRepo: SettingsRepo,
+    private val appRepo: AppRepo,
+    private val helper: PreferencesHelper,
+) : ViewModel() {
+    /**
+     * One job is shared by setSettings, getSetting and changePassword. While any of them is
+     * active, a call to any of the three returns without doing anything.
+     */
+    private var job: Job? = null
+    val password = MutableLiveData<String>()
+
+    private val _uiState = MutableLiveData<UiStates>()
+    val uiState: LiveData<UiStates> get() = _uiState
+
+
+    /**
+     * With no connection, only NoConnection is posted, and the current job is left as it is.
+     */
+    fun setSettings() {
+        if (NetworkUtils.isConnected()) {
+            val state = job?.isActive == true
+            if (state) {
+                return
+            } else {
+                job = launchJob()
+            }
+        } else {
+            _uiState.value = UiStates.NoConnection
+        }
+    }
+
+
+    fun getSetting() {
+        if (NetworkUtils.isConnected()) {
+            val state = job?.isActive == true
+            if (state) {
+                return
+            } else {
+                job = launchJob2()
+            }
+        } else {
+            _uiState.value = UiStates.NoConnection
+        }
+    }
+
+    fun changePassword(password: String) {
+
+        if (NetworkUtils.isConnected()) {
+            val state = job?.isActive == true
+            if (state) {
+                return
+            } else {
+                job = launchJob1(password)
+            }
+        } else {
+            _uiState.value = UiStates.NoConnection
+        }
+    }
+
+    private fun launchJob(): Job {
+        // Loading is set before the coroutine starts, on the caller's thread; setValue must be
+        // called on the main thread.
+        _uiState.value = (UiStates.Loading)
+        return CoroutineScope(Dispatchers.Main).launch {
+            when (val response = homeRepo.setSettings()) {
+                is DataResource.Success -> {
+                    val settingsResponse: SettingsResponse =
+                        response.value as SettingsResponse
+                    if (settingsResponse.data) {
+                        // The language is saved before Success is posted, so observers reacting to
+                        // Success already read the new language.
+                        helper.setLanguage(settingsResponse.settings?.lang)
+
+                        _uiState.value = (UiStates.Success(response.value))
+
+                        // setValue notifies active observers at once, so they run before this
+                        // category password is stored.
+                        helper.setCategoryPassword(settingsResponse.settings?.password)
+
+                    } else {
+                        // A response whose data is false maps to Empty, and stored settings are
+                        // kept.
+                        _uiState.value = (UiStates.Empty)
+                    }
+                }
+
+
+
+                is DataResource.Error -> {
+
+                    _uiState.value =
+                        UiStates.Error(
+                            MyApp.getInstance().getString(R.string.general_error)
+                        )
+                }
+
+
+                else -> {}
+            }
+        }
+
+    }
+
+
+    private fun launchJob1(password: String): Job {
+        _uiState.value = (UiStates.Loading)
+
+        // GlobalScope is not cancelled with this ViewModel, so the request outlives onCleared.
+        return GlobalScope.launch {
+            try {
+                val result = appRepo.changePassword(password)
+                if (result != null) {
+                    // The result is only logged; uiState is not changed after Loading.
+                    Log.d("robin: ", "${result.success}")
+                }
+            } catch (e: Exception) {
+                // failures are ignored
+            }
+        }
+    }
+
+
+    private fun launchJob2(): Job {
+        _uiState.value = (UiStates.Loading)
+        return CoroutineScope(Dispatchers.Main).launch {
+            val response = settingsRepo.getPassword()
+            // A failed result or a null value leaves the stored category password unchanged, and
+            // no further uiState is posted.
+            if (response.isSuccess) {
+                val new = response.getOrNull()
+                if (new != null) {
+                    helper.setCategoryPassword(new.password_category)
+
+                }
+            }
+        }
+
+    }
+
+}

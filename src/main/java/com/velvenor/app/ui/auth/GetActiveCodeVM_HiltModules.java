@@ -1,0 +1,44 @@
+package com.velvenor.app.ui.auth;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class GetActiveCodeVM_HiltModules {
+  private GetActiveCodeVM_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must match the string returned by KeyModule, because both name the same view
+     * model class.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.velvenor.app.ui.auth.GetActiveCodeVM")
+    public abstract ViewModel binds(GetActiveCodeVM vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the class name to the set of keys that view models can be looked up by.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.velvenor.app.ui.auth.GetActiveCodeVM";
+    }
+  }
+}

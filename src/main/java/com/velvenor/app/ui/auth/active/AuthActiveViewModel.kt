@@ -1,0 +1,80 @@
+package com.velvenor.app.ui.auth.active
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.blankj.utilcode.util.NetworkUtils
+import com.google.android.exoplayer2.util.Log
+import com.velvenor.app.data.model.Auth.Data
+import com.velvenor.app.data.storage.local.PreferencesHelper
+import com.velvenor.app.repository.AuthRepo
+import com.velvenor.app.utils.UiStates
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class AuthActiveViewModel @Inject constructor(
+    private val repository: AuthRepo,
+    private val preferencesHelper: PreferencesHelper
+) : ViewModel() {
+    private var job: Job? = null
+
+
+    private val _uiState = MutableLiveData<UiStates>()
+
+    val uiState: LiveData<UiStates> = _uiState
+
+    fun login(activeCode: String, mac: String, uid: String, app: String, deviceType: String,appver: String) {
+        if (NetworkUtils.isConnected()) {
+            if (job?.isActive == true) return else
+                job = launchJob(activeCode, mac, uid, app, deviceType,appver)
+        } else {
+            _uiState.value = UiStates.NoConnection
+        }
+    }
+
+    private fun launchJob(
+        activeCode: String,
+        mac: String,
+        uid: String,
+        app: String,
+        deviceType: String,
+        appver: String
+    ): Job {
+        _uiState.value = UiStates.Loading
+
+        return CoroutineScope(Dispatchers.Main).launch {
+            Log.e("loginErrorsCount",preferencesHelper.getLoginErrorsCount().toString())
+            preferencesHelper.getLoginErrorsCount()
+            val loginActiveResult = repository.loginActive(activeCode,mac,uid,app,deviceType,appver)
+            Log.e("LoginActiveCode",loginActiveResult.isSuccess.toString())
+            if (loginActiveResult.isSuccess) {
+                val data: Data? = loginActiveResult.getOrNull()
+                if (data != null && data.success && data.status == "active")
+                {
+                    Log.e("AuthActiveViewModel","loggedin")
+                    preferencesHelper.setActiveCode(activeCode)
+                    preferencesHelper.setUserName(data.username)
+                    preferencesHelper.setPassword(data.password)
+                    preferencesHelper.setMac(mac)
+                    preferencesHelper.setUid(uid)
+                    preferencesHelper.setAppName(app)
+                    preferencesHelper.setAppVer(appver)
+                    preferencesHelper.setDeviceType(deviceType)
+                    preferencesHelper.setUrl("http://${data.host}:${data.port}")
+                    _uiState.value =
+                        UiStates.Success(data)
+                    preferencesHelper.setLoginErrorsCount(0)
+                }
+            } else {
+                preferencesHelper.setLoginErrorsCount(preferencesHelper.getLoginErrorsCount() + 1)
+                _uiState.value =
+                    UiStates.Error("Error")
+            }
+            // The login request is sent a second time and its result is ignored
+            repository.loginActive(activeCode,mac,uid,app,deviceType,appver)
+    }}
+
+}
