@@ -56,7 +56,7 @@ class MyApp : Hilt_MyApp() {
         // until true or false is set.
         autoSyncFlow = MutableStateFlow(null)
 
-        Log.e("appstart", "triggerAutoSync: 1"+preferencesHelper.getAutoSync() )
+        Log.e("appstart", "triggerAutoSync: 1"+preferencesHelper.autoSync )
 
         startNetworkMonitoring()
 

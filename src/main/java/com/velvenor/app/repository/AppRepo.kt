@@ -14,20 +14,20 @@ import javax.inject.Inject
 open class AppRepo @Inject constructor(private val FavoriDataSource: FavoriDataSource, private val retrofitApiService: RetrofitApiService,private val preferencesHelper: PreferencesHelper){
     protected suspend fun getSseriesCategories(action:String? = null) =
         retrofitApiService.getSeriesCategories(
-            "${preferencesHelper.baseUrl}${Constants.categories}",macAddress = preferencesHelper.getActiveCode(),
-            mac = preferencesHelper.getMac(),
-            uid = preferencesHelper.getUid(),
-            deviceType = preferencesHelper.getDeviceType(),
-            appName = preferencesHelper.getAppName(),
+            "${preferencesHelper.baseUrl}${Constants.categories}",macAddress = preferencesHelper.activeCode,
+            mac = preferencesHelper.mac,
+            uid = preferencesHelper.uid,
+            deviceType = preferencesHelper.deviceType,
+            appName = preferencesHelper.appName,
             action = action
         )
     protected suspend fun getMoviesStreams(action:String? = null) =
         retrofitApiService.getMoviesStreams(
-            "${preferencesHelper.baseUrl}${Constants.moviesStreams}",macAddress = preferencesHelper.getActiveCode(),
-            mac = preferencesHelper.getMac(),
-            uid = preferencesHelper.getUid(),
-            deviceType = preferencesHelper.getDeviceType(),
-            appName = preferencesHelper.getAppName(),
+            "${preferencesHelper.baseUrl}${Constants.moviesStreams}",macAddress = preferencesHelper.activeCode,
+            mac = preferencesHelper.mac,
+            uid = preferencesHelper.uid,
+            deviceType = preferencesHelper.deviceType,
+            appName = preferencesHelper.appName,
             action = action
         )
     /**
@@ -37,11 +37,11 @@ open class AppRepo @Inject constructor(private val FavoriDataSource: FavoriDataS
      */
     suspend fun getFav() =
         FavoriDataSource.getFavorites(
-            macAddress = preferencesHelper.getActiveCode()!!,
-            mac = preferencesHelper.getMac()!!,
-            uid = preferencesHelper.getUid()!!,
-            deviceType = preferencesHelper.getDeviceType()!!,
-            appName = preferencesHelper.getAppName()!!,
+            macAddress = preferencesHelper.activeCode!!,
+            mac = preferencesHelper.mac!!,
+            uid = preferencesHelper.uid!!,
+            deviceType = preferencesHelper.deviceType!!,
+            appName = preferencesHelper.appName!!,
 
         )
     /**
@@ -49,11 +49,11 @@ open class AppRepo @Inject constructor(private val FavoriDataSource: FavoriDataS
      */
     suspend fun changePassword(password:String? = null) =
         retrofitApiService.changePassword(
-            "${preferencesHelper.baseUrl}${Constants.setting()}",macAddress = preferencesHelper.getActiveCode(),
-            mac = preferencesHelper.getMac(),
-            uid = preferencesHelper.getUid(),
-            deviceType = preferencesHelper.getDeviceType(),
-            appName = preferencesHelper.getAppName(),
+            "${preferencesHelper.baseUrl}${Constants.setting()}",macAddress = preferencesHelper.activeCode,
+            mac = preferencesHelper.mac,
+            uid = preferencesHelper.uid,
+            deviceType = preferencesHelper.deviceType,
+            appName = preferencesHelper.appName,
             action = password
         )
     /**
@@ -61,22 +61,22 @@ open class AppRepo @Inject constructor(private val FavoriDataSource: FavoriDataS
      */
     suspend fun addFavorite(stream_id:String? = null,type:String? = null,favS:Int?=null) =
         retrofitApiService.addToFavorite(
-            "${preferencesHelper.baseUrl}${Constants.fav()}",macAddress = preferencesHelper.getActiveCode(),
+            "${preferencesHelper.baseUrl}${Constants.fav()}",macAddress = preferencesHelper.activeCode,
             streamId = stream_id,
             fav = favS,
-            mac = preferencesHelper.getMac(),
-            uid = preferencesHelper.getUid(),
-            deviceType = preferencesHelper.getDeviceType(),
-            appName = preferencesHelper.getAppName(),
+            mac = preferencesHelper.mac,
+            uid = preferencesHelper.uid,
+            deviceType = preferencesHelper.deviceType,
+            appName = preferencesHelper.appName,
             type = type
         )
     protected suspend fun getSeriesStreams(action:String? = null) =
         retrofitApiService.getSeriesStreams(
-            "${preferencesHelper.baseUrl}${Constants.seriesStreams}",macAddress = preferencesHelper.getActiveCode(),
-            mac = preferencesHelper.getMac(),
-            uid = preferencesHelper.getUid(),
-            deviceType = preferencesHelper.getDeviceType(),
-            appName = preferencesHelper.getAppName(),
+            "${preferencesHelper.baseUrl}${Constants.seriesStreams}",macAddress = preferencesHelper.activeCode,
+            mac = preferencesHelper.mac,
+            uid = preferencesHelper.uid,
+            deviceType = preferencesHelper.deviceType,
+            appName = preferencesHelper.appName,
             action = action
 
 
@@ -87,19 +87,19 @@ open class AppRepo @Inject constructor(private val FavoriDataSource: FavoriDataS
      */
     protected suspend fun getMoviesCatsegories(action:String? = null) =
         retrofitApiService.getMoviesCategories(
-            "${preferencesHelper.baseUrl}${Constants.categories}",macAddress = preferencesHelper.getActiveCode(),mac=preferencesHelper.getMac(),
-            uid = preferencesHelper.getUid(),
-            deviceType = preferencesHelper.getDeviceType(),
-            appName = preferencesHelper.getAppName(),
+            "${preferencesHelper.baseUrl}${Constants.categories}",macAddress = preferencesHelper.activeCode,mac=preferencesHelper.mac,
+            uid = preferencesHelper.uid,
+            deviceType = preferencesHelper.deviceType,
+            appName = preferencesHelper.appName,
             action = action
         )
     protected suspend fun unKnownF(action:String? = null) =
         retrofitApiService.unKnownAsync(
-            "${preferencesHelper.baseUrl}${Constants.categories}",macAddress=preferencesHelper.getActiveCode(),
-            mac=preferencesHelper.getMac(),
-            uid=preferencesHelper.getUid(),
-            deviceType=preferencesHelper.getDeviceType(),
-            appName=preferencesHelper.getAppName(),
+            "${preferencesHelper.baseUrl}${Constants.categories}",macAddress=preferencesHelper.activeCode,
+            mac=preferencesHelper.mac,
+            uid=preferencesHelper.uid,
+            deviceType=preferencesHelper.deviceType,
+            appName=preferencesHelper.appName,
             action = action
         )
 }

@@ -48,15 +48,15 @@ class MainViewModel @Inject constructor(
     }
     private fun  initSettings(set: SettingModel?){
         if (set != null){
-            helper.setQrCodeImg(set.qrcodeimage)
-            helper.setQrCodeImg2(set.qrcodeimage2)
-            helper.setCategoryPassword("${set.password}".trim())
+            helper.qrCodeImg = set.qrcodeimage
+            helper.qrCodeImg2 = set.qrcodeimage2
+            helper.categoryPassword = "${set.password}".trim()
 
 
             // Compared and stored trimmed. langTrigger fires only when the language actually
             // changes, and setting value directly relies on running on Main.
-            if (helper.getLanguage() != set.lang.toString().trim()){
-                helper.setLanguage(set.lang.toString().trim())
+            if (helper.language != set.lang.toString().trim()){
+                helper.language = set.lang.toString().trim()
                 langTrigger.value = set.lang.toString().trim()
             }
 

@@ -97,13 +97,13 @@ class SettingsViewModel @Inject constructor(
                     if (settingsResponse.data) {
                         // The language is saved before Success is posted, so observers reacting to
                         // Success already read the new language.
-                        helper.setLanguage(settingsResponse.settings?.lang)
+                        helper.language = settingsResponse.settings?.lang
 
                         _uiState.value = (UiStates.Success(response.value))
 
                         // setValue notifies active observers at once, so they run before this
                         // category password is stored.
-                        helper.setCategoryPassword(settingsResponse.settings?.password)
+                        helper.categoryPassword = settingsResponse.settings?.password
 
                     } else {
                         // A response whose data is false maps to Empty, and stored settings are
@@ -157,7 +157,7 @@ class SettingsViewModel @Inject constructor(
             if (response.isSuccess) {
                 val new = response.getOrNull()
                 if (new != null) {
-                    helper.setCategoryPassword(new.password_category)
+                    helper.categoryPassword = new.password_category
 
                 }
             }

@@ -34,7 +34,7 @@ class AuthDataSource @Inject constructor(
             try {
                 // The URL is rebuilt from the stored base URL on every call, so a changed base URL
                 // applies to the next login.
-                val baseUrl = preferencesHelper.getBaseUrl() + Constants.dataAuth
+                val baseUrl = preferencesHelper.baseUrl + Constants.dataAuth
                 val response =
                     service.loginActivate(
                         url = baseUrl,

@@ -29,7 +29,7 @@ class FavoriDataSource @Inject constructor(
         app: String
     ): Result<List<Data>> = withContext(dispatcher) {
         try {
-            val baseUrl = preferencesHelper.getBaseUrl() + Constants.fav()
+            val baseUrl = preferencesHelper.baseUrl + Constants.fav()
             // Only url is named; the rest go by position, so their order must match getFavorite's
             // parameters.
             val response = service.getFavorite(

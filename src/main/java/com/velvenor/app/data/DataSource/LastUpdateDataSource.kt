@@ -31,7 +31,7 @@ class LastUpdateDataSource @Inject constructor(
         app: String
     ): Result<List<Data>> = withContext(dispatcher) {
         try {
-            val baseUrl = preferencesHelper.getBaseUrl() + Constants.lastUpdates
+            val baseUrl = preferencesHelper.baseUrl + Constants.lastUpdates
             // Only url is named; the other arguments bind by position, so they must follow
             // lastUpdate's parameter order.
             val response = service.lastUpdate(

@@ -25,17 +25,17 @@ class LockCategoryDataSource @Inject constructor(
                 // Each !! throws if a stored preference is null; the catch turns that into
                 // Result.failure before any request is sent.
                 val data = mapOf(
-                    "code" to preferencesHelper.getActiveCode()!!,
-                    "mac_address" to preferencesHelper.getMac()!!,
-                    "uid" to preferencesHelper.getUid()!!,
-                    "app_name" to preferencesHelper.getAppName()!!,
-                    "device_type" to preferencesHelper.getDeviceType()!!,
+                    "code" to preferencesHelper.activeCode!!,
+                    "mac_address" to preferencesHelper.mac!!,
+                    "uid" to preferencesHelper.uid!!,
+                    "app_name" to preferencesHelper.appName!!,
+                    "device_type" to preferencesHelper.deviceType!!,
                     "category_id" to categories.toTypedArray()
                 )
 
                 // The same path serves both the set and get calls; only the request method and
                 // arguments differ.
-                val response = service.setLockedCategories(preferencesHelper.getBaseUrl()+ "/api/mobile/lock_categories", data)
+                val response = service.setLockedCategories(preferencesHelper.baseUrl+ "/api/mobile/lock_categories", data)
                 Log.e("setLockedCategories",response.toString())
                 // Success means only that the call returned without throwing; the response is
                 // logged but not checked.
@@ -50,12 +50,12 @@ class LockCategoryDataSource @Inject constructor(
         return withContext(dispatcher){
             try {
                 val response = service.getLockedCategories(
-                    url = preferencesHelper.getBaseUrl()+ "/api/mobile/lock_categories",
-                    activecode = preferencesHelper.getActiveCode(),
-                    mac = preferencesHelper.getMac(),
-                    uid = preferencesHelper.getUid(),
-                    appname = preferencesHelper.getAppName(),
-                    devicetype = preferencesHelper.getDeviceType()
+                    url = preferencesHelper.baseUrl+ "/api/mobile/lock_categories",
+                    activecode = preferencesHelper.activeCode,
+                    mac = preferencesHelper.mac,
+                    uid = preferencesHelper.uid,
+                    appname = preferencesHelper.appName,
+                    devicetype = preferencesHelper.deviceType
                 )
                 val encrypteddata = response.data
                 // The payload arrives encrypted and must be decrypted before Gson can parse it; a

@@ -31,7 +31,7 @@ class MoviesCategoriesDataSource @Inject constructor(
         withContext(dispatcher) {
             try {
                 val remoteData = service.getCategories(
-                    preferencesHelper.getBaseUrl() + Constants.categories,
+                    preferencesHelper.baseUrl + Constants.categories,
                     activeCode,
                     mac,
                     uid,

@@ -26,7 +26,7 @@ class MoviesDataSource @Inject constructor(
             try {
                 // No separator is added here, so the stored base URL and the path constant must
                 // already join into a valid URL.
-                val url = preferencesHelper.getBaseUrl() + Constants.moviesStreams
+                val url = preferencesHelper.baseUrl + Constants.moviesStreams
                 val response = service.getMovies(url, activeCode,mac, uid, device, app)
                 val data = EncryptionManager.decrypt(response.data)
                 val jsonData = Gson().fromJson(data, Array<MoviesModel>::class.java).toList()

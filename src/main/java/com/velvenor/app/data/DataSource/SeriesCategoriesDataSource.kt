@@ -24,7 +24,7 @@ class SeriesCategoriesDataSource @Inject constructor(
     suspend fun getSeriesCategories(activeCode:String,mac:String,uid:String,device:String,app:String):Result<List<SeriesCategoriesModel>> {
         return withContext(dispatcher){
             try {
-                val url = preferencesHelper.getBaseUrl() + Constants.categories
+                val url = preferencesHelper.baseUrl + Constants.categories
                 // Constants.categories is a shared path, so the fixed "series" argument is the
                 // only per-kind input in this request.
                 val response = service.getCategories(url, activeCode,mac, uid, device, app,"series")

@@ -21,7 +21,7 @@ class SeriesDataSource @Inject constructor(
         // and parsing stay off the calling thread.
         return withContext(dispatcher){
             try {
-                val url = preferencesHelper.getBaseUrl() + Constants.seriesStreams
+                val url = preferencesHelper.baseUrl + Constants.seriesStreams
                 val response = service.getSeries(url, activeCode,mac, uid, device, app)
                 // Gson parses the decrypted text, not response.data, so decryption must come
                 // first.

@@ -24,7 +24,7 @@ class SettingDataSource @Inject constructor(private val service: SettingService,
     suspend fun getSetting(activeCode: String, mac: String, uid: String, device: String,app:String): Result<Data> = withContext(dispatcher) {
         try {
             // The stored base URL is read on every call.
-            val response = service.getSetting(preferencesHelper.getBaseUrl()+Constants.setting(),
+            val response = service.getSetting(preferencesHelper.baseUrl+Constants.setting(),
                 activeCode,mac,uid,device,app).data
             val json = EncryptionManager.decrypt(response)
             val data = Gson().fromJson(json, Data::class.java)

@@ -20,7 +20,7 @@ class SingleMovieataSource @Inject constructor(private val service: SingleMovieS
     suspend fun getSingleMovie(activeCode: String, mac: String, uid: String, device: String,app:String,movie_id:String): Result<Data> = withContext(dispatcher) {
         try {
             // The type argument is always "movie"; movie_id picks the item.
-            val response = service.getSingleMovie(preferencesHelper.getBaseUrl()+ Constants.singleMovie,
+            val response = service.getSingleMovie(preferencesHelper.baseUrl+ Constants.singleMovie,
                 activeCode,mac,uid,device,app, "movie",movie_id).data
             val json = EncryptionManager.decrypt(response)
             val data = Gson().fromJson(json, Data::class.java)
@@ -45,7 +45,7 @@ class SingleMovieataSource @Inject constructor(private val service: SingleMovieS
     ): Result<com.velvenor.app.data.model.SingleVodItem.Data> = withContext(dispatcher) {
         try {
             val response = service.getSingleMovie(
-                preferencesHelper.getBaseUrl() + Constants.singleMovie,
+                preferencesHelper.baseUrl + Constants.singleMovie,
                 activeCode,
                 mac,
                 uid,

@@ -36,7 +36,7 @@ class SingleSeriesDataSource @Inject constructor(
                 // The URL is rebuilt from the stored base URL on every call. "series" fixes the
                 // content type sent.
                 val response = service.getSingleSeries(
-                    preferencesHelper.getBaseUrl() + Constants.singleSeries,
+                    preferencesHelper.baseUrl + Constants.singleSeries,
                     activeCode,mac,uid,device,app,"series",movie_id)
                 val decryptedString = EncryptionManager.decrypt(response.data)
                 val data = Gson().fromJson(decryptedString, Data::class.java)

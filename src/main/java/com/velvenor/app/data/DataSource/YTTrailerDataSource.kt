@@ -32,7 +32,7 @@ class YTTrailerDataSource @Inject constructor(
         return withContext(dispatcher) {
             try {
                 val response = service.getYoutubeTrailers(
-                    preferencesHelper.getBaseUrl() + Constants.youtubeTrailer,
+                    preferencesHelper.baseUrl + Constants.youtubeTrailer,
                     activeCode,mac,uid,device,app,movie_id)
                 val decryptedString = EncryptionManager.decrypt(response.data)
                 // The decrypted text is parsed as JSON, so a quoted string literal yields its

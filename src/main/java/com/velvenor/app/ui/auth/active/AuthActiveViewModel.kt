@@ -46,8 +46,8 @@ class AuthActiveViewModel @Inject constructor(
         _uiState.value = UiStates.Loading
 
         return CoroutineScope(Dispatchers.Main).launch {
-            Log.e("loginErrorsCount",preferencesHelper.getLoginErrorsCount().toString())
-            preferencesHelper.getLoginErrorsCount()
+            Log.e("loginErrorsCount",preferencesHelper.loginErrorsCount.toString())
+            preferencesHelper.loginErrorsCount
             val loginActiveResult = repository.loginActive(activeCode,mac,uid,app,deviceType,appver)
             Log.e("LoginActiveCode",loginActiveResult.isSuccess.toString())
             if (loginActiveResult.isSuccess) {
@@ -55,21 +55,21 @@ class AuthActiveViewModel @Inject constructor(
                 if (data != null && data.success && data.status == "active")
                 {
                     Log.e("AuthActiveViewModel","loggedin")
-                    preferencesHelper.setActiveCode(activeCode)
-                    preferencesHelper.setUserName(data.username)
-                    preferencesHelper.setPassword(data.password)
-                    preferencesHelper.setMac(mac)
-                    preferencesHelper.setUid(uid)
-                    preferencesHelper.setAppName(app)
-                    preferencesHelper.setAppVer(appver)
-                    preferencesHelper.setDeviceType(deviceType)
-                    preferencesHelper.setUrl("http://${data.host}:${data.port}")
+                    preferencesHelper.activeCode = activeCode
+                    preferencesHelper.userName = data.username
+                    preferencesHelper.password = data.password
+                    preferencesHelper.mac = mac
+                    preferencesHelper.uid = uid
+                    preferencesHelper.appName = app
+                    preferencesHelper.appVer = appver
+                    preferencesHelper.deviceType = deviceType
+                    preferencesHelper.url = "http://${data.host}:${data.port}"
                     _uiState.value =
                         UiStates.Success(data)
-                    preferencesHelper.setLoginErrorsCount(0)
+                    preferencesHelper.loginErrorsCount = 0
                 }
             } else {
-                preferencesHelper.setLoginErrorsCount(preferencesHelper.getLoginErrorsCount() + 1)
+                preferencesHelper.loginErrorsCount = preferencesHelper.loginErrorsCount + 1
                 _uiState.value =
                     UiStates.Error("Error")
             }
