@@ -118,7 +118,7 @@ class SettingsViewModel @Inject constructor(
 
                     _uiState.value =
                         UiStates.Error(
-                            MyApp.getInstance().getString(R.string.general_error)
+                            MyApp.instance.getString(R.string.general_error)
                         )
                 }
 

@@ -70,7 +70,7 @@ class TrailerViewModel @Inject constructor(
                     // Every error maps to the same general message.
                     _uiState.value =
                         UiStates.Error(
-                            MyApp.getInstance().getString(R.string.general_error)
+                            MyApp.instance.getString(R.string.general_error)
                         )
                 }
 

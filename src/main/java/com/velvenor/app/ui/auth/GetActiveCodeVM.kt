@@ -49,13 +49,13 @@ class GetActiveCodeVM @Inject constructor(
                 } else {
                     _uiState.value =
                         UiStates.Error(
-                            MyApp.getInstance().getString(R.string.invalid_auth)
+                            MyApp.instance.getString(R.string.invalid_auth)
                         )
                 }
             }
             if (activeCode is DataResource.Error) {
                 _uiState.value =
-                    UiStates.Error(MyApp.getInstance().getString(R.string.general_error))
+                    UiStates.Error(MyApp.instance.getString(R.string.general_error))
             }
         }
     }

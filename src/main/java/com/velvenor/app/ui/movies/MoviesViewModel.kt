@@ -112,7 +112,7 @@ class MoviesViewModel @Inject constructor(
                 is DataResource.Error -> {
                     Log.e("MoviesResponese", result.type.toString())
                     _uiState.value = UiStates.Error(
-                        MyApp.getInstance().getString(R.string.connection_error)
+                        MyApp.instance.getString(R.string.connection_error)
                     )
                 }
             }
@@ -137,7 +137,7 @@ class MoviesViewModel @Inject constructor(
                 is DataResource.Error -> {
                     Log.e("MoviesMarkResponese", result.toString())
                     _uiState.value = UiStates.Error(
-                        MyApp.getInstance().getString(R.string.connection_error)
+                        MyApp.instance.getString(R.string.connection_error)
                     )
                 }
             }

@@ -117,7 +117,7 @@ class SeriesViewModel @Inject constructor(
                 is DataResource.Error -> {
                     Log.e("SeriesResponse", response.toString())
                     _uiState.value =
-                        UiStates.Error(MyApp.getInstance().getString(R.string.connection_error))
+                        UiStates.Error(MyApp.instance.getString(R.string.connection_error))
                 }
             }
 
