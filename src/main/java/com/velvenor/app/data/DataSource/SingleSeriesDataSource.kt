@@ -37,7 +37,7 @@ class SingleSeriesDataSource @Inject constructor(
                 // content type sent.
                 val response = service.getSingleSeries(
                     preferencesHelper.baseUrl + Constants.singleSeries,
-                    activeCode,mac,uid,device,app,"series",movie_id)
+                    activeCode.orEmpty(),mac.orEmpty(),uid.orEmpty(),device.orEmpty(),app.orEmpty(),"series",movie_id.orEmpty())
                 val decryptedString = EncryptionManager.decrypt(response.data)
                 val data = Gson().fromJson(decryptedString, Data::class.java)
                 Log.e("MoviesCategoriesDataSOurce", decryptedString.toString())

@@ -33,7 +33,7 @@ class YTTrailerDataSource @Inject constructor(
             try {
                 val response = service.getYoutubeTrailers(
                     preferencesHelper.baseUrl + Constants.youtubeTrailer,
-                    activeCode,mac,uid,device,app,movie_id)
+                    activeCode.orEmpty(),mac.orEmpty(),uid.orEmpty(),device.orEmpty(),app.orEmpty(),movie_id.orEmpty())
                 val decryptedString = EncryptionManager.decrypt(response.data)
                 // The decrypted text is parsed as JSON, so a quoted string literal yields its
                 // contents without the quotes.

@@ -46,8 +46,8 @@ interface RetrofitApiService {
     @GET
     suspend fun loginAsync(
         @Url baseUrl: String = Constants.baseAuth,
-        @Query("username") username: String,
-        @Query("password") password: String,
+        @Query("username") username: String?,
+        @Query("password") password: String?,
         @Query("number") number: Int
     ): LoginResponse
 
@@ -58,12 +58,12 @@ interface RetrofitApiService {
     @Headers("Cache-control: no-cache")
     suspend fun loginActivate(
         @Url baseUrl: String,
-        @Query("code") activecode: String,
-        @Query("mac") mac: String,
-        @Query("uid") uid: String,
-        @Query("app_name") app_name: String,
-        @Query("device_type") app: String,
-        @Query("appver") appver: String
+        @Query("code") activecode: String?,
+        @Query("mac") mac: String?,
+        @Query("uid") uid: String?,
+        @Query("app_name") app_name: String?,
+        @Query("device_type") app: String?,
+        @Query("appver") appver: String?
     ): Activate
 
     /**
@@ -74,10 +74,10 @@ interface RetrofitApiService {
     @Headers("Cache-control: no-cache")
     suspend fun loginActiveAsync(
         @Url baseUrl: String,
-        @Query("activecode") activecode: String,
-        @Query("macAddress") macAddress: String,
-        @Query("uid") uid: String,
-        @Query("app_name") app: String
+        @Query("activecode") activecode: String?,
+        @Query("macAddress") macAddress: String?,
+        @Query("uid") uid: String?,
+        @Query("app_name") app: String?
     ): LoginResponse
 
     @GET
@@ -111,10 +111,10 @@ interface RetrofitApiService {
     @Headers("Cache-control: no-cache")
     suspend fun resetCode(
         @Url baseUrl: String,
-        @Query("activecode") activecode: String,
-        @Query("macAddress") macAddress: String,
-        @Query("uid") uid: String,
-        @Query("app") app: String = "ONIX"
+        @Query("activecode") activecode: String?,
+        @Query("macAddress") macAddress: String?,
+        @Query("uid") uid: String?,
+        @Query("app") app: String? = "ONIX"
     ):  String
 
 
@@ -135,10 +135,10 @@ interface RetrofitApiService {
     @Headers("Cache-control: no-cache")
     suspend fun setSettings(
         @Url baseUrl: String,
-        @Query("activecode") activecode: String,
+        @Query("activecode") activecode: String?,
         @Query("autoplay") autoplay:Boolean?,
-        @Query("password") password:String,
-        @Query("lang") lang :String
+        @Query("password") password:String?,
+        @Query("lang") lang :String?
     ):  SettingsResponse
 
 
@@ -212,7 +212,7 @@ interface RetrofitApiService {
     suspend fun setLockCategories(
         @Url baseUrl: String,
         @Query("type") type: String,
-        @Query("activecode") activecode: String,
+        @Query("activecode") activecode: String?,
         @Query("lock") lock:Int?,
         @Query("cat_id[]") catId:String,
         @Query("action") action :String
@@ -234,24 +234,24 @@ interface RetrofitApiService {
     @GET
     suspend fun getMoviesCategories(
         @Url baseUrl:String,
-        @Query("code") activecode :String,
-        @Query("mac_address") macAddress :String,
-        @Query("uid") uid: String,
-        @Query("device_type") device_type:String,
-        @Query("app_name") app_name :String,
-        @Query("type") type:String
+        @Query("code") macAddress :String?,
+        @Query("mac_address") mac :String?,
+        @Query("uid") uid: String?,
+        @Query("device_type") deviceType:String?,
+        @Query("app_name") appName :String?,
+        @Query("type") action:String?
     ): MoviesCategoriesResponse
 
 
     @GET
     suspend fun getMoviesStreams(
         @Url baseUrl: String,
-        @Query("code") activecode: String,
-        @Query("mac_address") macAddress: String,
-        @Query("uid") uid: String,
-        @Query("device_type") device_type: String,
-        @Query("app_name") app_name: String,
-        @Query("type") type: String
+        @Query("code") macAddress: String?,
+        @Query("mac_address") mac: String?,
+        @Query("uid") uid: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("app_name") appName: String?,
+        @Query("type") action: String?
     ): MoviesStreamsResponse
 
 
@@ -296,12 +296,12 @@ interface RetrofitApiService {
     @Headers("Cache-control: no-cache")
     suspend fun changePassword(
         @Url baseUrl: String,
-        @Query("code") activecode: String,
-        @Query("mac_address") mac_address: String,
-        @Query("uid") uid: String,
-        @Query("device_type") device: String,
-        @Query("app_name") app: String,
-        @Query("password_category") password_category: String
+        @Query("code") macAddress: String?,
+        @Query("mac_address") mac: String?,
+        @Query("uid") uid: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("app_name") appName: String?,
+        @Query("password_category") action: String?
     ): SettingEnctypted
 
     /**
@@ -371,12 +371,12 @@ interface RetrofitApiService {
     @GET
     suspend fun unKnownAsync(
         @Url baseUrl: String,
-        @Query("code") activecode: String,
-        @Query("mac_address") macAddress: String,
-        @Query("uid") uid: String,
-        @Query("device_type") device_type: String,
-        @Query("app_name") app_name: String,
-        @Query("type") type: String
+        @Query("code") macAddress: String?,
+        @Query("mac_address") mac: String?,
+        @Query("uid") uid: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("app_name") appName: String?,
+        @Query("type") action: String?
     ): String
 
 
@@ -394,14 +394,14 @@ interface RetrofitApiService {
     @Headers("Cache-control: no-cache")
     suspend fun addToFavorite(
         @Url baseUrl: String,
-        @Query("code") activecode: String,
-        @Query("stream_id") stream_id: String,
+        @Query("code") macAddress: String?,
+        @Query("stream_id") streamId: String?,
         @Query("fav") fav: Int?,
-        @Query("mac_address") mac_address: String,
-        @Query("uid") uid: String,
-        @Query("device_type") device: String,
-        @Query("app_name") app: String,
-        @Query("type") type: String
+        @Query("mac_address") mac: String?,
+        @Query("uid") uid: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("app_name") appName: String?,
+        @Query("type") type: String?
 
     ): addFavoriteResponse
 
@@ -409,24 +409,24 @@ interface RetrofitApiService {
     @GET
     suspend fun getSeriesCategories(
         @Url baseUrl: String,
-        @Query("code") activecode :String,
-        @Query("mac_address")macAddress :String,
-        @Query("uid") uid: String,
-        @Query("device_type") device_type:String,
-        @Query("app_name") app_name :String,
-        @Query("type") type:String
+        @Query("code") macAddress :String?,
+        @Query("mac_address")mac :String?,
+        @Query("uid") uid: String?,
+        @Query("device_type") deviceType:String?,
+        @Query("app_name") appName :String?,
+        @Query("type") action:String?
     ): SeriesCategoriesResponse
 
 
     @GET
     suspend fun getSeriesStreams(
         @Url baseUrl: String,
-        @Query("code") activecode: String,
-        @Query("mac_address") macAddress: String,
-        @Query("uid") uid: String,
-        @Query("device_type") device_type: String,
-        @Query("app_name") app_name: String,
-        @Query("type") type: String
+        @Query("code") macAddress: String?,
+        @Query("mac_address") mac: String?,
+        @Query("uid") uid: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("app_name") appName: String?,
+        @Query("type") action: String?
     ): SeriesStreamsResponse
 
 

@@ -13,12 +13,12 @@ interface AuthService {
     @Headers("Cache-control: no-cache")
     @GET
     suspend fun loginActivate(
-        @Url baseUrl: String,
-        @Query("code") activecode: String,
+        @Url url: String,
+        @Query("code") activeCode: String,
         @Query("mac") mac: String,
         @Query("uid") uid: String,
-        @Query("app_name") app_name: String,
-        @Query("device_type") app: String,
+        @Query("app_name") app: String,
+        @Query("device_type") device: String,
         @Query("appver") appver: String
     ): EncryptedResponse
 

@@ -17,7 +17,7 @@ interface FavoriteService {
     @Headers("Cache-control: no-cache")
     @GET
     suspend fun getFavorite(
-        @Url baseUrl: String,
+        @Url url: String,
         @Query("code") activecode: String,
         @Query("mac_address") mac_address: String,
         @Query("uid") uid: String,

@@ -14,7 +14,7 @@ interface LastUpdateService {
     @Headers("Cache-control: no-cache")
     @GET
     suspend fun lastUpdate(
-        @Url baseUrl: String,
+        @Url url: String,
         @Query("code") activecode: String,
         @Query("mac_address") mac: String,
         @Query("uid") uid: String,

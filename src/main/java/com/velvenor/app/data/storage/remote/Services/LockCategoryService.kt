@@ -17,12 +17,12 @@ interface LockCategoryService {
      */
     @GET
     suspend fun getLockedCategories(
-        @Url baseUrl: String,
-        @Query("code") activeCode: String,
-        @Query("mac_address") macAddress: String,
-        @Query("uid") uid: String,
-        @Query("app_name") app: String,
-        @Query("device_type") device: String
+        @Url url: String,
+        @Query("code") activecode: String?,
+        @Query("mac_address") mac: String?,
+        @Query("uid") uid: String?,
+        @Query("app_name") appname: String?,
+        @Query("device_type") devicetype: String?
     ): EncryptedResponse
 
     // POST request to lock categories

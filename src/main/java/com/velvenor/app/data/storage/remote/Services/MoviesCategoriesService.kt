@@ -18,11 +18,11 @@ interface MoviesCategoriesService {
     @GET
     suspend fun getCategories(
         @Url baseUrl: String,
-        @Query("code") activecode: String,
-        @Query("mac_address") mac: String,
-        @Query("uid") uid: String,
-        @Query("device_type") app: String,
-        @Query("app_name") app_name: String,
+        @Query("code") activecode: String?,
+        @Query("mac_address") mac: String?,
+        @Query("uid") uid: String?,
+        @Query("device_type") app: String?,
+        @Query("app_name") app_name: String?,
         @Query("type") type: String
     ): EncryptedResponse
 
