@@ -37,11 +37,11 @@ open class AppRepo @Inject constructor(private val FavoriDataSource: FavoriDataS
      */
     suspend fun getFav() =
         FavoriDataSource.getFavorites(
-            macAddress = preferencesHelper.activeCode!!,
+            activeCode = preferencesHelper.activeCode!!,
             mac = preferencesHelper.mac!!,
             uid = preferencesHelper.uid!!,
-            deviceType = preferencesHelper.deviceType!!,
-            appName = preferencesHelper.appName!!,
+            device = preferencesHelper.deviceType!!,
+            app = preferencesHelper.appName!!,
 
         )
     /**

@@ -36,17 +36,17 @@ class AuthRepo @Inject constructor(
         }
     }
 
-    suspend fun loginActive_bMdYcbs(
-        activeCode: String?,
-        mac: String?,
-        uid: String?,
-        app: String?,
-        devicetype: String?,
-        appver: String?,
+    suspend fun loginActive(
+        activeCode: String,
+        mac: String,
+        uid: String,
+        app: String,
+        devicetype: String,
+        appver: String,
     ): Result<Data> {
         // This returns the data source's Result without safeApiCall, unlike the DataResource
         // methods in this class.
-        return authDataSource.login_bMdYcbs(
+        return authDataSource.login(
             activeCode,
             mac,
             uid,
@@ -102,7 +102,7 @@ class AuthRepo @Inject constructor(
         devicetype: String?,
         appver: String?,
         ): DataResource<Activate> {
-        // Same arguments as loginActive_bMdYcbs, but the result is wrapped as a DataResource by
+        // Same arguments as loginActive, but the result is wrapped as a DataResource by
         // safeApiCall.
         return safeApiCall {
             LoginActivate(

@@ -45,7 +45,7 @@ class HomeRepo  @Inject constructor(
     private suspend fun lastUpdatesCall(): Boolean {
         // The stored code, mac, uid, device type and app name must all be set, or the !! throws
         // before any request is made.
-        val data = lastUpdateDataSource.LastUpdate(
+        val data = lastUpdateDataSource.lastUpdate(
             preferencesHelper.activeCode!!,
             preferencesHelper.mac!!,
             preferencesHelper.uid!!,

@@ -104,7 +104,7 @@ class MoviesRepo @Inject constructor(
     fun getStoredMovies(catID: String, isFilter: Boolean , filterP: SeriesViewModel.FilterParameters): LiveData<List<MoviesModel>> {
         return if (isFilter){
             // filterType must be non-null whenever isFilter is true, or this throws.
-            getListMoviesByFilterValue(catID,filterP.filterType!!,filterP.filterVal,filterP.withoutCategory)
+            getListMoviesByFilterValue(catID,filterP.filterType!!,filterP.filterVal.orEmpty(),filterP.withoutCategory)
         }else{
             // This id is served from a one-time snapshot, so the result does not follow later
             // table changes. Setting value requires the main thread.
@@ -125,7 +125,7 @@ class MoviesRepo @Inject constructor(
     fun getListMoviesByFilterValue(
         categoryId: String?,
         filter: Constants.FilterType,
-        value: String?,
+        value: String,
         withoutCategory: Boolean
     ): LiveData<List<MoviesModel>> {
         // This when covers every FilterType, so a new enum value will not compile until it gets a

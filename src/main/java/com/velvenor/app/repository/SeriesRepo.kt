@@ -39,8 +39,8 @@ class SeriesRepo @Inject constructor(
             activeCode = preferencesHelper.activeCode!!,
             mac = preferencesHelper.mac!!,
             uid = preferencesHelper.uid!!,
-            deviceType = preferencesHelper.deviceType!!,
-            appName = preferencesHelper.appName!!
+            device = preferencesHelper.deviceType!!,
+            app = preferencesHelper.appName!!
         ).getOrElse {
             // A failed fetch falls back to an empty list, so the clear below still runs and leaves
             // the series table empty.
@@ -66,7 +66,7 @@ class SeriesRepo @Inject constructor(
             return getListSeriesByFilterValue(
                 catID,
                 filterP.filterType!!,
-                filterP.filterVal,
+                filterP.filterVal.orEmpty(),
                 filterP.withoutCategory
             )
         }
@@ -77,7 +77,7 @@ class SeriesRepo @Inject constructor(
                 // One-time snapshot: it does not follow later database changes, unlike the other
                 // branches. Assigning value requires the main thread.
                 val response = MutableLiveData<List<SeriesModel>>()
-                response.value = db.lastSeriesUpdates2.map{ it.seriesModel}
+                response.value = db.getLastSeriesUpdates2().map{ it.seriesModel}
                 return response
             }else
         return db.getListSeriesByCategoryId(catID)
@@ -138,8 +138,8 @@ class SeriesRepo @Inject constructor(
             activeCode = preferencesHelper.activeCode!!,
             mac = preferencesHelper.mac!!,
             uid = preferencesHelper.uid!!,
-            deviceType = preferencesHelper.deviceType!!,
-            appName = preferencesHelper.appName!!
+            device = preferencesHelper.deviceType!!,
+            app = preferencesHelper.appName!!
         ).getOrElse {
             emptyList()
         }

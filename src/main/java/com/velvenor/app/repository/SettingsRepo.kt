@@ -65,8 +65,8 @@ class SettingsRepo @Inject constructor(
             activeCode = preferencesHelper.activeCode!!,
             mac = preferencesHelper.mac!!,
             uid = preferencesHelper.uid!!,
-            deviceType = preferencesHelper.deviceType!!,
-            appName = preferencesHelper.appName!!
+            device = preferencesHelper.deviceType!!,
+            app = preferencesHelper.appName!!
         )
 
 

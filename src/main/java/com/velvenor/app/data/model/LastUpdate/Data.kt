@@ -27,15 +27,15 @@ data class Data(
      * Throws if id, stream_display_name or stream_icon is null, or if id is not a whole number,
      * for example "12a".
      */
-    fun getMovieModel():MoviesModel{
+    val movieModel:MoviesModel get() {
         val movie = MoviesModel()
-        movie.setId(id!!.toInt())
-        movie.setStream_display_name(stream_display_name!!)
-        movie.setMovie_image(stream_icon!!)
+        movie.id = id!!.toInt()
+        movie.stream_display_name = stream_display_name!!
+        movie.movie_image = stream_icon!!
 
         return movie
     }
-    fun getSeriesModel():SeriesModel{
+    val seriesModel:SeriesModel get() {
         val seriesModel = SeriesModel()
         seriesModel.setId(id!!.toInt())
         seriesModel.setTitle(stream_display_name!!)

@@ -356,7 +356,7 @@ interface AppDao {
      * This emits null while no series has this id.
      */
     @Query("SELECT * FROM series WHERE series.id = :id")
-    fun getLiveDataSeriesById(id: Int?): LiveData<SeriesModel?>?
+    fun getLiveDataSeriesById(id: Int?): LiveData<SeriesModel?>
 
     @Query("SELECT * FROM series_episodes where series_episodes.series_ID=:seriesID and type ='vod'")
     fun getEpisodes(seriesID: Int): LiveData<List<EpisodeModel>>
