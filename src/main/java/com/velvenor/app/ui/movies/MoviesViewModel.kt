@@ -49,7 +49,7 @@ class MoviesViewModel @Inject constructor(
     var singleMovie: Data? = null
     var singleVodInfo: com.velvenor.app.data.model.SingleVodItem.Data? = null
     var vodId: String? = null
-    var isFilter: Boolean = false
+    var filter: Boolean = false
     private val _uiState = MutableLiveData<UiStates>()
     val uiState: LiveData<UiStates>
         get() = _uiState
@@ -60,12 +60,12 @@ class MoviesViewModel @Inject constructor(
     val moviesCategoryTrigger = MutableLiveData<String>()
 
     /**
-     * isFilter and filterParameters are read each time a category id is posted, so set them before
+     * filter and filterParameters are read each time a category id is posted, so set them before
      * posting to moviesCategoryTrigger.
      */
     val storedMoviesLiveData: LiveData<List<MoviesModel>> =
         moviesCategoryTrigger.switchMap { categoryId ->
-            moviesRepo.getStoredMovies(categoryId, isFilter, filterParameters)
+            moviesRepo.getStoredMovies(categoryId, filter, filterParameters)
         }
 
     val similarTrigger = MutableLiveData<String>()

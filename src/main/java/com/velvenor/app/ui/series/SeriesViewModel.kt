@@ -38,41 +38,29 @@ class SeriesViewModel @Inject constructor(
     var storedSeriesCategoriesLiveData = seriesRepo.getStoredSeriesCategories()
     var changeCategory = true
     /**
-     * The repository call reads isFilter and filterParameters only when seriesCategoryTrigger
+     * The repository call reads filter and filterParameters only when seriesCategoryTrigger
      * emits. Changing the filter does nothing until a category id is posted to the trigger again.
      */
     val storedSeriesLiveData: LiveData<List<SeriesModel>> =
         seriesCategoryTrigger.switchMap { categoryId ->
-            seriesRepo.getStoredSeries(categoryId, isFilter,filterParameters)
+            seriesRepo.getStoredSeries(categoryId, filter,filterParameters)
         }
 
     private val _uiState = MutableLiveData<UiStates>()
     val uiState: LiveData<UiStates> = _uiState
 
-    private var seriesInfo: Data? = null
-    private var seriesId: String? = null
+    var seriesInfo: Data? = null
+    var seriesId: String? = null
+        set(value) {
+            field = value
+            // A non-numeric id throws NumberFormatException here. A null id posts null into
+            // seriesIdTrigger.
+            seriesIdTrigger.value = value?.toInt()
+        }
 
     private var isFav: Int? = null
-    fun getSeriesInfo(): Data? {
-        return seriesInfo
-    }
-
-    fun setSeriesInfo(seriesInfo: Data?) {
-        this.seriesInfo = seriesInfo
-    }
-
-    fun getSeriesId(): String? {
-        return seriesId
-    }
 
     fun isFav() = isFav
-    fun setSeriesId(value: String?) {
-        seriesId = value
-        // A non-numeric id throws NumberFormatException here. A null id posts null into
-        // seriesIdTrigger.
-        seriesIdTrigger.value = seriesId?.toInt()
-
-    }
 
     fun setFav(isFav: Int?) {
         this.isFav = isFav
@@ -94,8 +82,8 @@ class SeriesViewModel @Inject constructor(
     private fun launchJob(): Job {
         _uiState.value = UiStates.Loading
         return CoroutineScope(Dispatchers.Main).launch {
-            // seriesId must be set through setSeriesId before loadSeriesInfo. Otherwise the !!
-            // throws inside the coroutine, after Loading has already been posted.
+            // seriesId must be set before loadSeriesInfo. Otherwise the !! throws inside the
+            // coroutine, after Loading has already been posted.
             val response = seriesInfoRepo.getSeriesInfo(
                 seriesId!!
             )
@@ -103,7 +91,7 @@ class SeriesViewModel @Inject constructor(
                 is DataResource.Success -> {
                     // A Success whose value holds no result ends in Empty, not Error.
                     val res = response.value.getOrNull()
-                    setSeriesInfo(res)
+                    seriesInfo = res
                     if (seriesInfo != null) {
                         // The cast is needed because seriesInfo is a mutable property, so Kotlin
                         // will not smart-cast it after the null check.
@@ -124,72 +112,31 @@ class SeriesViewModel @Inject constructor(
         }
     }
 
-    private val seasonsTrigger = MutableLiveData<String>()
-    private var seasonList = seasonsTrigger.switchMap {
+    val seasonsTrigger = MutableLiveData<String>()
+    /**
+     * Replacing the LiveData does not move existing observers. They stay on the old instance, and
+     * only later reads of seasonList see the new one.
+     */
+    var seasonList: LiveData<List<Int>> = seasonsTrigger.switchMap {
         seriesInfoRepo.getSeriesSeasons(it)
     }
 
-    fun getSeasonsTrigger() = seasonsTrigger
-    fun getSeasonList(): LiveData<List<Int>> {
-        return seasonList
-    }
-
-    /**
-     * Replacing the LiveData does not move existing observers. They stay on the old instance, and
-     * only later calls to getSeasonList see the new one.
-     */
-    fun setSeasonList(seasonList: LiveData<List<Int>>) {
-        this.seasonList = seasonList
-    }
-
-    private val episodesTrigger = MutableLiveData<Int>()
+    val episodesTrigger = MutableLiveData<Int>()
     // seasonsTrigger holds the series id the seasons were loaded for
-    private var episodesList = episodesTrigger.switchMap {
+    var episodesList: LiveData<List<EpisodeModel>> = episodesTrigger.switchMap {
         // The !! throws if seasonsTrigger has no value yet. Set seasonsTrigger before posting a
         // season to episodesTrigger.
         seriesInfoRepo.getSeasonEpisodes(seasonsTrigger.value!!, it)
     }
 
-    fun getEpisodesTrigger() = episodesTrigger
-    fun getEpisodesList(): LiveData<List<EpisodeModel>> {
-        return episodesList
-    }
-
-    fun setEpisodesList(episodesList: LiveData<List<EpisodeModel>>) {
-        this.episodesList = episodesList
-    }
-
-    private val allEpisodesTrigger = MutableLiveData<String>()
-    private var allEpisodesList = allEpisodesTrigger.switchMap {
+    val allEpisodesTrigger = MutableLiveData<String>()
+    var allEpisodesList: LiveData<List<EpisodeModel>> = allEpisodesTrigger.switchMap {
         seriesInfoRepo.getSeriesEpisodes(it)
     }
 
-    fun getAllEpisodesTrigger() = allEpisodesTrigger
-    fun getAllEpisodesList(): LiveData<List<EpisodeModel>> {
-        return allEpisodesList
-    }
+    var seasonsEpisodes: List<List<EpisodeModel>>? = null
 
-    fun setAllEpisodesList(allEpisodesList: LiveData<List<EpisodeModel>>) {
-        this.allEpisodesList = allEpisodesList
-    }
-
-    private var seasonsEpisodes: List<List<EpisodeModel>>? = null
-    fun getSeasonsEpisodes(): List<List<EpisodeModel>>? {
-        return seasonsEpisodes
-    }
-
-    fun setSeasonsEpisodes(seasonsEpisodes: List<List<EpisodeModel>>?) {
-        this.seasonsEpisodes = seasonsEpisodes
-    }
-
-    private var seriesModel: SeriesModel? = null
-    fun getSeriesModel(): SeriesModel? {
-        return seriesModel
-    }
-
-    fun setSeriesModel(seriesModel: SeriesModel?) {
-        this.seriesModel = seriesModel
-    }
+    var seriesModel: SeriesModel? = null
 
     /**
      * isFav changes only when a row is found. With no row, the earlier favourite value stays in
@@ -199,7 +146,7 @@ class SeriesViewModel @Inject constructor(
         CoroutineScope(Dispatchers.Main).launch {
             val result =
                 db.getSeriesById(seriesId!!.toInt())
-            setSeriesModel(result)
+            seriesModel = result
             result?.let {
                 setFav(it.favorite)
             }
@@ -207,21 +154,13 @@ class SeriesViewModel @Inject constructor(
     }
 
     private val seriesIdTrigger = MutableLiveData<Int>()
-    private var seriesModelLiveData: LiveData<SeriesModel> =
+    var seriesModelLiveData: LiveData<SeriesModel?> =
         seriesIdTrigger.switchMap { seriesId ->
             seriesInfoRepo.getSeriesById(seriesId)
         }
 
     fun getSeriesIdTrigger(): MutableLiveData<Int> {
         return seriesIdTrigger
-    }
-
-    fun getSeriesModelLiveData(): LiveData<SeriesModel> {
-        return seriesModelLiveData
-    }
-
-    fun setSeriesModelLiveData(seriesModelLiveData: LiveData<SeriesModel>) {
-        this.seriesModelLiveData = seriesModelLiveData
     }
 
 
@@ -231,7 +170,7 @@ class SeriesViewModel @Inject constructor(
     ) {
         // The cached model is updated only if it was loaded. The database row is written
         // regardless, stamped with the current time.
-        getSeriesModel()?.let {
+        seriesModel?.let {
             it.selectedSeason = season
             it.selectedEpisod = episode
 
@@ -268,21 +207,9 @@ class SeriesViewModel @Inject constructor(
         return db.getAllSeries()
     }
 
-    private var isFilter = false
-    fun isFilter(): Boolean {
-        return isFilter
-    }
+    var filter = false
 
-    fun setFilter(filter: Boolean) {
-        isFilter = filter
-
-    }
-
-    private var filterParameters = FilterParameters()
-    fun getFilterParameters() = filterParameters
-    fun setFilterParameters(filterParameters: FilterParameters) {
-        this.filterParameters = filterParameters
-    }
+    var filterParameters = FilterParameters()
 
     fun getSeriesFilterValues(category: String?,filter:FilterType): List<String> {
         return when(filter){
