@@ -37,13 +37,13 @@ data class Data(
     }
     val seriesModel:SeriesModel get() {
         val seriesModel = SeriesModel()
-        seriesModel.setId(id!!.toInt())
-        seriesModel.setTitle(stream_display_name!!)
-        seriesModel.setCover(stream_icon!!)
+        seriesModel.id = id!!.toInt()
+        seriesModel.title = stream_display_name!!
+        seriesModel.cover = stream_icon!!
         // The num field becomes the selected episode.
-        seriesModel.setSelectedEpisod(num)
+        seriesModel.selectedEpisod = num
         // last_modified gets the fixed text "lastUpdate", not a time value.
-        seriesModel.setLast_modified("lastUpdate")
+        seriesModel.last_modified = "lastUpdate"
         return seriesModel
     }
 }
