@@ -36,8 +36,8 @@ class SingleSeriesDataSource @Inject constructor(
                 // The URL is rebuilt from the stored base URL on every call. "series" fixes the
                 // content type sent.
                 val response = service.getSingleSeries(
-                    preferencesHelper.getBaseUrl() + Constants.singleSeries,
-                    activeCode,mac,uid,device,app,"series",movie_id)
+                    preferencesHelper.baseUrl + Constants.singleSeries,
+                    activeCode.orEmpty(),mac.orEmpty(),uid.orEmpty(),device.orEmpty(),app.orEmpty(),"series",movie_id.orEmpty())
                 val decryptedString = EncryptionManager.decrypt(response.data)
                 val data = Gson().fromJson(decryptedString, Data::class.java)
                 Log.e("MoviesCategoriesDataSOurce", decryptedString.toString())

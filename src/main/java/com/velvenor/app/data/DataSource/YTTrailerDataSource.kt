@@ -32,8 +32,8 @@ class YTTrailerDataSource @Inject constructor(
         return withContext(dispatcher) {
             try {
                 val response = service.getYoutubeTrailers(
-                    preferencesHelper.getBaseUrl() + Constants.youtubeTrailer,
-                    activeCode,mac,uid,device,app,movie_id)
+                    preferencesHelper.baseUrl + Constants.youtubeTrailer,
+                    activeCode.orEmpty(),mac.orEmpty(),uid.orEmpty(),device.orEmpty(),app.orEmpty(),movie_id.orEmpty())
                 val decryptedString = EncryptionManager.decrypt(response.data)
                 // The decrypted text is parsed as JSON, so a quoted string literal yields its
                 // contents without the quotes.

@@ -27,23 +27,23 @@ data class Data(
      * Throws if id, stream_display_name or stream_icon is null, or if id is not a whole number,
      * for example "12a".
      */
-    fun getMovieModel():MoviesModel{
+    val movieModel:MoviesModel get() {
         val movie = MoviesModel()
-        movie.setId(id!!.toInt())
-        movie.setStream_display_name(stream_display_name!!)
-        movie.setMovie_image(stream_icon!!)
+        movie.id = id!!.toInt()
+        movie.stream_display_name = stream_display_name!!
+        movie.movie_image = stream_icon!!
 
         return movie
     }
-    fun getSeriesModel():SeriesModel{
+    val seriesModel:SeriesModel get() {
         val seriesModel = SeriesModel()
-        seriesModel.setId(id!!.toInt())
-        seriesModel.setTitle(stream_display_name!!)
-        seriesModel.setCover(stream_icon!!)
+        seriesModel.id = id!!.toInt()
+        seriesModel.title = stream_display_name!!
+        seriesModel.cover = stream_icon!!
         // The num field becomes the selected episode.
-        seriesModel.setSelectedEpisod(num)
+        seriesModel.selectedEpisod = num
         // last_modified gets the fixed text "lastUpdate", not a time value.
-        seriesModel.setLast_modified("lastUpdate")
+        seriesModel.last_modified = "lastUpdate"
         return seriesModel
     }
 }
