@@ -60,7 +60,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -2053,7 +2053,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
 
 
         // Create a factory for creating tracks.
-        TrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        ExoTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
 
         // Default track selection parameters.
         DefaultTrackSelector.Parameters defaultParameters = new DefaultTrackSelector.ParametersBuilder(this).build();

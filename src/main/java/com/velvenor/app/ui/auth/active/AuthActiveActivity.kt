@@ -12,22 +12,19 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.trackselection.TrackSelection
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import com.google.android.exoplayer2.trackselection.TrackSelector
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView
-import com.google.android.exoplayer2.upstream.BandwidthMeter
+import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DataSpec
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import com.google.android.exoplayer2.video.VideoListener
 import com.google.zxing.integration.android.IntentIntegrator
@@ -56,7 +53,7 @@ class AuthActiveActivity : Hilt_AuthActiveActivity(), Player.EventListener,
     var VideoEnded: Boolean = false
     var getCode: Boolean = false
     var loginResponse: Boolean = false
-    private var playerView: SimpleExoPlayerView? = null
+    private var playerView: PlayerView? = null
     private var player_View: SimpleExoPlayer? = null
     private val viewModel: AuthActiveViewModel by viewModels()
     private val codeViewModel: GetActiveCodeVM by viewModels()
@@ -329,18 +326,17 @@ class AuthActiveActivity : Hilt_AuthActiveActivity(), Player.EventListener,
         playerView = findViewById(R.id.playerView)
         playerView?.visibility = View.VISIBLE
 
-        val bandwidthMeter: BandwidthMeter = DefaultBandwidthMeter()
-        val videoTrackSelectionFactory: TrackSelection.Factory =
-            AdaptiveTrackSelection.Factory(bandwidthMeter)
+        val videoTrackSelectionFactory: ExoTrackSelection.Factory =
+            AdaptiveTrackSelection.Factory()
         val trackSelector: TrackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
-        player_View = ExoPlayerFactory.newSimpleInstance(this, trackSelector)
+        player_View = SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build()
         playerView?.player = player_View
 
         val uri = RawResourceDataSource.buildRawResourceUri(R.raw.login_intro)
         val dataSpec = DataSpec(uri)
         val rawResourceDataSource = RawResourceDataSource(this)
 
-        // The source is opened here so its uri is set before ExtractorMediaSource reads
+        // The source is opened here so its uri is set before ProgressiveMediaSource reads
         // rawResourceDataSource.uri below; the factory always returns this same instance.
         try {
             rawResourceDataSource!!.open(dataSpec)
@@ -351,10 +347,9 @@ class AuthActiveActivity : Hilt_AuthActiveActivity(), Player.EventListener,
         val factory = DataSource.Factory { rawResourceDataSource }
         var videoSource: MediaSource
 
-        videoSource = ExtractorMediaSource(
-            rawResourceDataSource.uri,
-            factory, Mp4Extractor.FACTORY, null, null
-        )
+        videoSource = ProgressiveMediaSource.Factory(
+            factory, Mp4Extractor.FACTORY
+        ).createMediaSource(rawResourceDataSource.uri!!)
 
         player_View!!.prepare(videoSource)
 
