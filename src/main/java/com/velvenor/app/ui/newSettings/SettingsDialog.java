@@ -53,6 +53,7 @@ import com.velvenor.app.R;
 import com.velvenor.app.data.model.RecordedVideos;
 import com.velvenor.app.data.storage.local.PreferencesHelper;
 import com.velvenor.app.ui.auth.active.AuthActiveActivity;
+import com.velvenor.app.ui.home.settings.AdapterRecords;
 import com.velvenor.app.ui.keyboard.KeyboardDF;
 import com.velvenor.app.ui.lockCategories.LockCategoriesActivity;
 import com.velvenor.app.utils.ExtenstionsKt;
