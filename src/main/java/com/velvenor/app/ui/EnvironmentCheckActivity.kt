@@ -114,9 +114,9 @@ class EnvironmentCheckActivity : AppCompatActivity() {
                         // user IP values are stored even when empty. With an empty endpoint,
                         // nothing changes and the spinner keeps showing.
                         if (endPoint.isNotEmpty()) {
-                            preferencesHelper.setBaseUrl(endPoint)
-                            preferencesHelper.setFirewallUrl(firewallUrl)
-                            preferencesHelper.setUserIpUrl(userIpAddress)
+                            preferencesHelper.baseUrl = endPoint
+                            preferencesHelper.firewallUrl = firewallUrl
+                            preferencesHelper.userIpUrl = userIpAddress
                             startClass.startActivity(Intent(applicationContext, AuthActiveActivity::class.java))
                             // Finishing removes this screen, so Back from the auth screen does not
                             // return here.

@@ -99,7 +99,7 @@ class FavoriteActivity : Hilt_FavoriteActivity() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(MyContextWrapper.wrap(newBase, getPreferenceHelper().getLanguage()))
+        super.attachBaseContext(MyContextWrapper.wrap(newBase, getPreferenceHelper().language))
     }
 
     private fun hideSystemUI() {
@@ -137,7 +137,7 @@ class FavoriteActivity : Hilt_FavoriteActivity() {
         super.onCreate(savedInstanceState)
         // helper is injected by this point because super.onCreate has run. The !! throws if no
         // language is stored.
-        setLocale(this, this, helper.getLanguage()!!)
+        setLocale(this, this, helper.language!!)
         // Both layouts must contain fav_progress, vod_rv and series_rv, because the code looks
         // them up by id.
         if (Constants.DeviceType.Phone.value == getDeviceType(this))

@@ -194,8 +194,8 @@ class MoviesInfoActivity : Hilt_MoviesInfoActivity() {
                 // The server URL and credentials are read when Play is tapped, not when the screen
                 // loads.
                 val url = viewModel.getMovieModel()!!.getMovieStreamUrl(
-                    preferencesHelper.getUrl(), preferencesHelper.getUserName()!!,
-                    preferencesHelper.getPassword()!!
+                    preferencesHelper.url, preferencesHelper.userName!!,
+                    preferencesHelper.password!!
                 )
                 PlayerExo.start(this, "movie", (viewModel.getMovieModel()!!.getId())!!.toInt(), url!!)
             }
