@@ -445,7 +445,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
         }
         moviesAdapter.notifyItemChanged(index)
     }
-    override fun clicked(model: MoviesCategoriesModel?) {
+    override fun clicked(model: MoviesCategoriesModel) {
         // Change category
         viewModel.changeCategory = true
         viewModel.filter = false
@@ -509,7 +509,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
     }
 
 
-    override fun movieClicked(model: MoviesModel?) {
+    override fun movieClicked(model: MoviesModel) {
         currentItem = model
         if (currentViewState == ViewState.Normal){
             Log.e("movieClicked", "movieClicked")
@@ -540,7 +540,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
      * Re-runs movieClicked after 100 ms on the main thread. This repeats until the condition in
      * movieClicked is met or the state leaves Normal.
      */
-    private fun launchMovieClicked(model: MoviesModel?) {
+    private fun launchMovieClicked(model: MoviesModel) {
         CoroutineScope(Dispatchers.Main).launch {
             delay(100)
             movieClicked(model)
@@ -591,7 +591,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
             }
 
     }
-    override fun movieFocus(model: MoviesModel?, position: Int) {
+    override fun movieFocus(model: MoviesModel, position: Int) {
         currentItemPosition = position
         // The position counter on screen is 1-based.
         findViewById<TextView>(R.id.currentItemPositionTV).text = (position + 1).toString()
@@ -611,7 +611,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
         focusTimer?.start()
     }
 
-    override fun movieLongClicked(model: MoviesModel?, index: Int) {
+    override fun movieLongClicked(model: MoviesModel, index: Int) {
         favMovies(model!!, index)
     }
 

@@ -226,26 +226,24 @@ class SearchActivity : BaseActivity(),
     /* -------------------------------------------------------------------------- */
     /*                               Interfaces                                   */
     /* -------------------------------------------------------------------------- */
-    override fun searchMoviesCliced(model: MoviesModel?) {
+    override fun searchMoviesCliced(model: MoviesModel) {
         val intent = Intent(this, MoviesInfoActivity::class.java)
-        // With a null model, the extra becomes the text "null".
         intent.putExtra("VodId", model?.id.toString())
         startActivity(intent)
     }
 
-    override fun searchMoviesLongCliced(model: MoviesModel?, index: Int) {
-        // The long-click path throws if the adapter passes a null model.
+    override fun searchMoviesLongCliced(model: MoviesModel, index: Int) {
         favMovies(model!!, index)
     }
 
 
-    override fun searchSeriesCliced(model: SeriesModel?) {
+    override fun searchSeriesCliced(model: SeriesModel) {
         val intent = Intent(this, SeriesInfoActivity::class.java)
         intent.putExtra("SeriesId", model?.id.toString())
         startActivity(intent)
     }
 
-    override fun searchSeriesLongCliced(model: SeriesModel?, index: Int) {
+    override fun searchSeriesLongCliced(model: SeriesModel, index: Int) {
         favSeries(model!!, index)
     }
 

@@ -441,7 +441,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
         seriesAdapter.notifyItemChanged(index)
     }
 
-    override fun clicked(model: SeriesCategoriesModel?) {
+    override fun clicked(model: SeriesCategoriesModel) {
         viewModel.changeCategory = true
         viewModel.filter = false
         // Special ids act and return early, leaving the current category unchanged: -1 favourites,
@@ -532,7 +532,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
         }
     }
 
-    override fun movieClicked(model: SeriesModel?) {
+    override fun movieClicked(model: SeriesModel) {
         currentItem = model
         if (currentViewState == ViewState.Normal) {
             // Controls open only when the content transition has settled (progress 0 or 1) and the
@@ -618,7 +618,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
         }
     }
 
-    override fun movieFocus(model: SeriesModel?, position: Int) {
+    override fun movieFocus(model: SeriesModel, position: Int) {
         currentItemPosition = position
         currentItemPositionTV.text = "${position + 1}"
 
@@ -640,7 +640,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
         focusTimer!!.start()
     }
 
-    override fun movieLongClicked(model: SeriesModel?, index: Int) {
+    override fun movieLongClicked(model: SeriesModel, index: Int) {
         favMovies(model!!,index)
     }
 
