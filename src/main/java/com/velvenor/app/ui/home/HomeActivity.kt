@@ -123,7 +123,7 @@ class HomeActivity : Hilt_HomeActivity() {
         }
 
         viewModel.getLastUpdates()
-        viewModel.getUiState().observe(this) {
+        viewModel.uiState.observe(this) {
             onLastMoviesAndSeriesUpdateResponse(it)
         }
         setUpRv()

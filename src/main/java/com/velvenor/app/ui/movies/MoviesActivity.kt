@@ -221,8 +221,8 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
         // INFO Layout
         findViewById<LinearLayout>(R.id.infoLayout).visibility = View.VISIBLE
 
-        // isFav() returning 0 means the movie is not a favourite, so the button offers to add it.
-        findViewById<TextView>(R.id.addToFavorite).text = if (viewModel.isFav() == 0) resources.getString(R.string.add_to_fav)
+        // isFav being 0 means the movie is not a favourite, so the button offers to add it.
+        findViewById<TextView>(R.id.addToFavorite).text = if (viewModel.isFav == 0) resources.getString(R.string.add_to_fav)
                                                      else resources.getString(R.string.remove_from_favourites)
         // get & Bind Name
         info.stream_display_name?.let  { findViewById<TextView>(R.id.itemName).text = it }
@@ -448,7 +448,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
     override fun clicked(model: MoviesCategoriesModel) {
         // Change category
         viewModel.changeCategory = true
-        viewModel.filter = false
+        viewModel.isFilter = false
         Log.e("MoviesActivity", "clicked")
         // special categories: search, filter, last updates and favourites
         when (model?.id) {
@@ -474,7 +474,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
     }
     private fun openCategory(model: MoviesCategoriesModel?) {
         viewModel.changeCategory = true
-        viewModel.filter = false
+        viewModel.isFilter = false
         when (model?.id) {
             "-4" -> { SearchActivity.start(this, "movie")}
             "-5" -> { openFilterDialog(true) } // filter
@@ -965,7 +965,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
         viewModel.filterParameters.filterType = filter
         viewModel.filterParameters.filterVal = value
         viewModel.changeCategory = true
-        viewModel.filter = true
+        viewModel.isFilter = true
         viewModel.moviesCategoryTrigger.value = currentCategory!!.id
         if (viewModel.filterParameters.withoutCategory) {
             findViewById<TextView>(R.id.categoryNameTV).text = resources.getString(R.string.filtered_movies)

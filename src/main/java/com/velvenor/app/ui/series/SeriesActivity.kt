@@ -414,7 +414,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
                 if (viewModel.seriesId != it[0].id.toString()) {
                     viewModel.seriesId = it[0].id.toString()
                     viewModel.allEpisodesTrigger.value = viewModel.seriesId
-                    viewModel.getSeriesInfo_2()
+                    viewModel.loadSeriesInfo()
                 }
                 // Cleared so later emissions for the same category only replace the data, without
                 // animation or reselection.
@@ -443,7 +443,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
 
     override fun clicked(model: SeriesCategoriesModel) {
         viewModel.changeCategory = true
-        viewModel.filter = false
+        viewModel.isFilter = false
         // Special ids act and return early, leaving the current category unchanged: -1 favourites,
         // -4 search (the entry prepended above), -5 filter dialog, -6 last updates.
         when (model?.id) {
@@ -490,7 +490,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
      */
     private fun openCategory(model: SeriesCategoriesModel?) {
         viewModel.changeCategory = true
-        viewModel.filter = false
+        viewModel.isFilter = false
         when (model?.id) {
             "-1" -> {
                 FavoriteActivity.start(this,"series")
@@ -633,7 +633,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
                 if (viewModel.seriesId != model!!.id.toString()) {
                     viewModel.seriesId = model.id.toString()
                     viewModel.allEpisodesTrigger.value = viewModel.seriesId
-                    viewModel.getSeriesInfo_2()
+                    viewModel.loadSeriesInfo()
                 }
             }
         }
@@ -1076,7 +1076,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
             filterList[p]!!.setOnClickListener { view ->
                 val filterPosition = view as TextView
                 val filterType = Constants.FilterType.fromValue(filterPosition.text.toString())
-                val filterGetValuesThread = MyThread(this, filterType)
+                val filterGetValuesThread = FilterValuesThread(this, filterType)
                 filterGetValuesThread.start()
             }
             filterContent!!.addView(filterList[p])
@@ -1128,7 +1128,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
         viewModel.filterParameters.filterType = filter
         viewModel.filterParameters.filterVal = value
         viewModel.changeCategory = true
-        viewModel.filter = true
+        viewModel.isFilter = true
         // Reuses the category trigger with the current category id. The view model reads the
         // filter fields and the filter flag set just above.
         viewModel.seriesCategoryTrigger.value = currentCategory!!.id

@@ -82,7 +82,7 @@ class LiveSearchDialog : Hilt_LiveSearchDialog() {
         channelAdapter = adapter
         recyclerView?.adapter = adapter
         // The observer follows the activity's lifecycle, not this dialog's view.
-        viewModel.getChannelsLiveData().observe(requireActivity(), {
+        viewModel.channelsLiveData.observe(requireActivity(), {
             channelAdapter!!.setList(it as ArrayList<ChannelModel>)
         })
         searchEt?.addTextChangedListener(object : TextWatcher {

@@ -122,7 +122,7 @@ class MoviesInfoActivity : Hilt_MoviesInfoActivity() {
 
     private fun fillViews(info: Data) {
         val addToFavorite = findViewById<TextView>(R.id.addToFavorite)
-        val fav = viewModel.isFav()
+        val fav = viewModel.isFav
         // Only an explicit 0 shows the add label. A null or any other value shows the remove
         // label.
         if (fav != null && fav == 0){
@@ -189,28 +189,28 @@ class MoviesInfoActivity : Hilt_MoviesInfoActivity() {
 
     private fun setControlsClicks() {
         // The buttons get listeners only when a movie model exists. Otherwise taps do nothing.
-        if (viewModel.getMovieModel() != null){
+        if (viewModel.movieModel != null){
             findViewById<TextView>(R.id.playBtn).setOnClickListener{
                 // The server URL and credentials are read when Play is tapped, not when the screen
                 // loads.
-                val url = viewModel.getMovieModel()!!.getMovieStreamUrl(
+                val url = viewModel.movieModel!!.getMovieStreamUrl(
                     preferencesHelper.url, preferencesHelper.userName!!,
                     preferencesHelper.password!!
                 )
-                PlayerExo.start(this, "movie", (viewModel.getMovieModel()!!.getId())!!.toInt(), url!!)
+                PlayerExo.start(this, "movie", (viewModel.movieModel!!.id)!!.toInt(), url!!)
             }
             findViewById<TextView>(R.id.trailerBtn).setOnClickListener {
                 // A trailer lookup needs a tmdb_id. If it is missing or empty, the user gets a
                 // toast and no request is sent.
-                if (viewModel.getSingleMovie()?.tmdb_id.isNullOrEmpty()){
-                    Log.e("MoviesInfoActivity", "${viewModel.getSingleMovie()}")
+                if (viewModel.singleMovie?.tmdb_id.isNullOrEmpty()){
+                    Log.e("MoviesInfoActivity", "${viewModel.singleMovie}")
                     toast(this, resources.getString(R.string.empty_videos))
                     return@setOnClickListener
                 }
-                trailerViewModel.getYoutubeTrailerInfo(viewModel.getSingleMovie()?.tmdb_id)
+                trailerViewModel.getYoutubeTrailerInfo(viewModel.singleMovie?.tmdb_id)
             }
             findViewById<TextView>(R.id.addToFavorite).setOnClickListener {
-                favMovies(viewModel.getMovieModel()!!)
+                favMovies(viewModel.movieModel!!)
             }
             // Focus starts on Play, so a TV remote lands there first.
             findViewById<TextView>(R.id.playBtn).requestFocus()
@@ -220,7 +220,7 @@ class MoviesInfoActivity : Hilt_MoviesInfoActivity() {
 
     private fun favMovies(model: MoviesModel) {
         // The label changes right away, without waiting for the favorite change to finish.
-        if (model.getFavorite() == 1){
+        if (model.favorite == 1){
             viewModel.removeMovieFromFavorites(model)
             findViewById<TextView>(R.id.addToFavorite).setText(resources.getString(R.string.add_to_fav))
         }else{
@@ -235,8 +235,8 @@ class MoviesInfoActivity : Hilt_MoviesInfoActivity() {
         if (states is UiStates.Success){
             PlayerExo.start(
                 this,
-                trailerViewModel.getYoutubeTrailer(),
-                viewModel.getMovieModel()?.getStream_display_name()
+                trailerViewModel.youtubeTrailer,
+                viewModel.movieModel?.stream_display_name
             )
         }else if (states is UiStates.Error){
             toast(this, resources.getString(R.string.empty_videos))

@@ -180,7 +180,7 @@ class SeriesInfoActivity : Hilt_SeriesInfoActivity() {
     private fun callServices() {
         if (intent != null) {
             viewModel.seriesId = intent.getStringExtra("SeriesId").toString()
-            viewModel.getSeriesInfo_2()
+            viewModel.loadSeriesInfo()
             viewModel.getSeriesById()
             viewModel.seasonsTrigger.value = viewModel.seriesId
         }
