@@ -38,7 +38,7 @@ class FavoriteActivity : Hilt_FavoriteActivity() {
     private val adapterSeries: FavSeriesAdapter = FavSeriesAdapter().apply {
         this.setOnItemChildClickListener { baseQuickAdapter, view, position ->
             val model = baseQuickAdapter.data[position] as SeriesModel
-            setFocused(position)
+            focused = position
             startActivity(
                 Intent(this@FavoriteActivity, SeriesInfoActivity::class.java)
                     .putExtra("SeriesId", model.id.toString())
@@ -51,7 +51,7 @@ class FavoriteActivity : Hilt_FavoriteActivity() {
             // again.
             baseQuickAdapter.remove(position)
             baseQuickAdapter.notifyItemRemoved(position)
-            setFocused(position + 1)
+            focused = position + 1
             toast(
                 this@FavoriteActivity,
                 resources.getString(R.string.remove_from_favourites)
@@ -63,7 +63,7 @@ class FavoriteActivity : Hilt_FavoriteActivity() {
     private val adapterMovies: FavMoviesAdapter = FavMoviesAdapter().apply {
         this.setOnItemChildClickListener { baseQuickAdapter, view, position ->
             val model = baseQuickAdapter.data[position] as MoviesModel
-            setFocused(position)
+            focused = position
             startActivity(
                 Intent(this@FavoriteActivity, MoviesInfoActivity::class.java)
                     .putExtra("VodId", model.id.toString())
@@ -74,7 +74,7 @@ class FavoriteActivity : Hilt_FavoriteActivity() {
             viewModel.removeMovieFromFavorites(model)
             baseQuickAdapter.remove(position)
             baseQuickAdapter.notifyItemRemoved(position)
-            setFocused(position + 1)
+            focused = position + 1
             toast(
                 this@FavoriteActivity,
                 resources.getString(R.string.remove_from_favourites)
@@ -177,9 +177,9 @@ class FavoriteActivity : Hilt_FavoriteActivity() {
     private fun setUpRv() {
         // Seven cards fit across the screen. For example, a 1920 px width gives 274 px per card.
         val cardWidth = getScreenWidth(this) / 7
-        adapterMovies.setCardWidth(cardWidth)
+        adapterMovies.cardWidth = cardWidth
         findViewById<RecyclerView>(R.id.vod_rv).adapter = adapterMovies
-        adapterSeries.setCardWidth(cardWidth)
+        adapterSeries.cardWidth = cardWidth
         findViewById<RecyclerView>(R.id.series_rv).adapter = adapterSeries
     }
 

@@ -107,18 +107,18 @@ class HomeActivity : Hilt_HomeActivity() {
             DeviceType.Phone.value -> {
                 setContentView(R.layout.activity_new_choose_phone)
                 this.type = DeviceType.Phone.value
-                adapterMovies.setType(DeviceType.Phone.value)
-                adapterSeries.setType(DeviceType.Phone.value)
-                lastUpdateSliderAdapter.setType(DeviceType.Phone.value)
+                adapterMovies.type = DeviceType.Phone.value
+                adapterSeries.type = DeviceType.Phone.value
+                lastUpdateSliderAdapter.type = DeviceType.Phone.value
 
             }
             else -> {
                 setContentView(R.layout.activity_new_choose)
 
                 this.type = DeviceType.Tv.value
-                adapterMovies.setType(DeviceType.Tv.value)
-                adapterSeries.setType(DeviceType.Tv.value)
-                lastUpdateSliderAdapter.setType(DeviceType.Tv.value)
+                adapterMovies.type = DeviceType.Tv.value
+                adapterSeries.type = DeviceType.Tv.value
+                lastUpdateSliderAdapter.type = DeviceType.Tv.value
             }
         }
 
@@ -188,7 +188,7 @@ class HomeActivity : Hilt_HomeActivity() {
     val adapterSeries = LastUpdateAdapter().apply {
         setOnItemChildClickListener { adapter, view, position ->
             val update = adapter.data[position] as LastUpdate
-            this.setFocused(position)
+            this.focused = position
             if (update.type == "series") {
                 PlayerExo.start(
                     this@HomeActivity,
@@ -223,13 +223,13 @@ class HomeActivity : Hilt_HomeActivity() {
             }
             true
         }
-        setOnFocusChangeListener { view, b ->
+        onFocusChangeListener = { view, b ->
         }
     }
     val adapterMovies = LastUpdateAdapter().apply{
         setOnItemChildClickListener { adapter, view, position ->
             val update = adapter.data[position] as LastUpdate
-            this.setFocused(position)
+            this.focused = position
             if (update.type == "series") {
                 PlayerExo.start(
                     this@HomeActivity,
@@ -250,7 +250,7 @@ class HomeActivity : Hilt_HomeActivity() {
 
 
         }
-        setOnFocusChangeListener { view, b ->
+        onFocusChangeListener = { view, b ->
         }
         setOnItemChildLongClickListener { adapter, view, position ->
             val model = adapter.data[position] as com.velvenor.app.data.model.LastUpdate.Data
@@ -267,7 +267,7 @@ class HomeActivity : Hilt_HomeActivity() {
         }
     }
     val lastUpdateSliderAdapter = LastUpdateSliderAdapter().apply {
-        setOnLastUpdateItemSelected {
+        onLastUpdateItemSelected = {
             // The selected slide's icon is loaded as a bitmap for the blurred background. If the
             // load fails, default_icon is shown instead.
             Glide.with(this@HomeActivity)
@@ -296,7 +296,7 @@ class HomeActivity : Hilt_HomeActivity() {
 
                 })
         }
-        setOnLastUpdateItemClicked { position, model ->
+        onLastUpdateItemClicked = { position, model ->
 
             if (model.type == "series") {
                 PlayerExo.start(
@@ -386,8 +386,8 @@ class HomeActivity : Hilt_HomeActivity() {
         val w = getScreenWidth(this)
         // Seven cards fit across the screen. With integer division, 1920 px gives 274 px per card.
         val cardW = w / 7
-        adapterSeries.setCardWidth(cardW)
-        adapterMovies.setCardWidth(cardW)
+        adapterSeries.cardWidth = cardW
+        adapterMovies.cardWidth = cardW
 
         vod_rv.adapter = adapterMovies
         series_rv.adapter = adapterSeries

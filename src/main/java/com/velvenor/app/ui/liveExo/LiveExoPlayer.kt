@@ -182,7 +182,7 @@ class LiveExoPlayer : AppCompatActivity() {
             channelAdapter.setList(response as ArrayList<ChannelModel>)
             // A row is highlighted only when the playing channel belongs to the category whose
             // list just arrived. Otherwise -1 highlights nothing.
-            channelAdapter.setCurrentChannelPosition(if (currentChannel != null && (currentChannel!!.categoryId == currentCategory!!.categoryId)) currentChannelPosition else -1)
+            channelAdapter.currentChannelPosition = if (currentChannel != null && (currentChannel!!.categoryId == currentCategory!!.categoryId)) currentChannelPosition else -1
 
             // Only the first channel list restores the last channel and sets up the player. Lists
             // that arrive later for other categories leave playback untouched.
@@ -193,7 +193,7 @@ class LiveExoPlayer : AppCompatActivity() {
                     currentChannel = response[0]
 
                 }
-                channelAdapter.setCurrentChannelPosition(0)
+                channelAdapter.currentChannelPosition = 0
                 preferencesHelper.channelId = currentChannel!!.streamId
                 initializePlayer()
             }
@@ -313,22 +313,22 @@ class LiveExoPlayer : AppCompatActivity() {
     }
 
     private val categoriesAdapter = LiveCategoriesAdapter().apply {
-        setOnCategoryClickListener { channel, position ->
+        onCategoryClickListener = { channel, position ->
             categoryClicked(channel, this, position)
         }
-        setOnCategoryFocusChangeListener { hasFocus, category, position ->
+        onCategoryFocusChangeListener = { hasFocus, category, position ->
         }
     }
     private val channelAdapter = LiveChannelAdapter().apply {
-        setOnChannelClickListener { channel, position ->
+        onChannelClickListener = { channel, position ->
             setAndPlay(channel)
-            setCurrentChannelPosition(position)
+            currentChannelPosition = position
             this@LiveExoPlayer.currentChannelPosition = position
             hideSubmenu()
         }
         // A long press only removes channels that are already favorites. For others it just
         // redraws the list.
-        setOnChannelLongClickListener { channel, position ->
+        onChannelLongClickListener = { channel, position ->
             if (channel.favorite==1){
                 viewModel.removeChannelFromFavorites(channel)
             }
@@ -360,10 +360,10 @@ class LiveExoPlayer : AppCompatActivity() {
             }
             currentCategory = channel
             viewModel.liveTrigger.value = currentCategory!!.categoryId
-            channelAdapter.setCurrentCategoryPosition(position)
+            channelAdapter.currentCategoryPosition = position
             // The old highlight is cleared because the channel list is about to be replaced by the
             // new category's channels.
-            this.channelAdapter.setCurrentChannelPosition(-1)
+            this.channelAdapter.currentChannelPosition = -1
         }
     }
 
@@ -374,7 +374,7 @@ class LiveExoPlayer : AppCompatActivity() {
         if (currentChannel != channel) {
             // indexOf gives -1 for a channel outside the loaded list, such as one picked from
             // search or by number, and that clears the highlight.
-            channelAdapter.setCurrentChannelPosition(channelAdapter.mData.indexOf(channel))
+            channelAdapter.currentChannelPosition = channelAdapter.mData.indexOf(channel)
             currentChannel = channel
             preferencesHelper.channelId = currentChannel!!.streamId
             initializePlayer()
@@ -405,7 +405,7 @@ class LiveExoPlayer : AppCompatActivity() {
 
                 val indexOfChannel = channelAdapter.mData.indexOf(currentChannel!!)
                 indexOfCategory = categoriesAdapter.mList.indexOf(currentCategory!!)
-                channelAdapter.setCurrentChannelPosition(indexOfChannel)
+                channelAdapter.currentChannelPosition = indexOfChannel
                 currentChannelPosition = indexOfChannel
 
             } else {
@@ -420,7 +420,7 @@ class LiveExoPlayer : AppCompatActivity() {
                     }
                 }
             }
-            categoriesAdapter.setCurrentCategoryPosition(indexOfCategory)
+            categoriesAdapter.currentCategoryPosition = indexOfCategory
         }
     }
 

@@ -652,7 +652,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
                 }
                 else {
                     closeCategories()
-                    moviesAdapter.setScrollToPosition(currentItemPosition)
+                    moviesAdapter.scrollToPosition = currentItemPosition
                 }
             }
             // throttle vertical key repeats
@@ -734,7 +734,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
                     Log.e("KEYCODE_DPAD_LEFT", "Done")
                     expandCategories()
                     true
-                }else if (currentViewState == ViewState.Categories && moviesCategoriesAdapter != null && moviesCategoriesAdapter!!.scrollToPosition > 3){
+                }else if (currentViewState == ViewState.Categories && moviesCategoriesAdapter != null && moviesCategoriesAdapter!!.getScrollToPosition() > 3){
                     true
                 }
                 else {
@@ -767,7 +767,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
     private fun expandCategories() {
         findViewById<MotionLayout>(R.id.mainMotionLayout).transitionToEnd()
         currentViewState = ViewState.Categories
-        moviesAdapter.setCurrentViewState(currentViewState)
+        moviesAdapter.currentViewState = currentViewState
         moviesCategoriesAdapter?.setCurrentViewState(currentViewState)
 
     }
@@ -793,7 +793,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
                                 else -> ViewState.Normal
                             }
 
-        moviesAdapter.setCurrentViewState(currentViewState)
+        moviesAdapter.currentViewState = currentViewState
         moviesCategoriesAdapter?.setCurrentViewState(currentViewState)
 
     }
@@ -803,7 +803,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
         // expand movie controls
         isControls = true
         currentViewState = ViewState.Controls
-        moviesAdapter.setCurrentViewState(currentViewState)
+        moviesAdapter.currentViewState = currentViewState
         moviesCategoriesAdapter?.setCurrentViewState(currentViewState)
         findViewById<MotionLayout>(R.id.contentLayout).setTransition(R.id.start3, R.id.end3)
         findViewById<MotionLayout>(R.id.contentLayout)?.progress = 0.1F
@@ -813,7 +813,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
         // close movie controls
         isControls = false
         currentViewState = ViewState.Normal
-        moviesAdapter.setCurrentViewState(currentViewState)
+        moviesAdapter.currentViewState = currentViewState
         moviesCategoriesAdapter?.setCurrentViewState(currentViewState)
         findViewById<MotionLayout>(R.id.contentLayout).setTransition(R.id.start3, R.id.end3)
         findViewById<MotionLayout>(R.id.contentLayout)?.progress = 0.99F
@@ -823,7 +823,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
         // close movie controls
         isControls = false
         currentViewState = ViewState.Normal
-        moviesAdapter.setCurrentViewState(currentViewState)
+        moviesAdapter.currentViewState = currentViewState
         moviesCategoriesAdapter?.setCurrentViewState(currentViewState)
         findViewById<MotionLayout>(R.id.contentLayout).setTransition(R.id.end3, R.id.end3)
         findViewById<MotionLayout>(R.id.contentLayout)?.progress = 0.99F

@@ -21,7 +21,7 @@ import com.velvenor.app.utils.getDeviceType
 import com.velvenor.app.utils.setFocusBackground
 
 class AdapterSeries(private val mContext: Context) : RecyclerView.Adapter<AdapterSeries.SeriesViewHolder>() {
-    var movies: MutableList<SeriesModel> = ArrayList()
+    var movies: List<SeriesModel> = ArrayList()
     /**
      * The context must implement SeriesCallback, or construction throws ClassCastException.
      */
@@ -46,7 +46,7 @@ class AdapterSeries(private val mContext: Context) : RecyclerView.Adapter<Adapte
         fun movieFocus(model: SeriesModel, position: Int)
     }
 
-    fun setData(movies  :MutableList<SeriesModel>){
+    fun setData(movies  :List<SeriesModel>){
         mRecyclerView?.isFocusable = false
         // The list is kept by reference, not copied.
         this.movies = movies

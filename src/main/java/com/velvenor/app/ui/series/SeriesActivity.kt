@@ -147,7 +147,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
                 episodeList.withIndex().groupBy { it.value.season }.map { (_, list) -> list.map { it.value } }
             viewModel.seasonsEpisodes = seasons
             val seasonsEpisodesAdapter = SeasonsEpisodesAdapter()
-            seasonsEpisodesAdapter.setOnSeasonClickListener { seasonNum, episodeNum ->
+            seasonsEpisodesAdapter.onSeasonClickListener = { seasonNum, episodeNum ->
                 playEpisode(seasonNum, episodeNum)
             }
             seasonsEpisodesAdapter.setList(seasons)
@@ -718,7 +718,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
                 }
                 else {
                     closeCategories()
-                    seriesAdapter.setScrollToPosition(currentItemPosition)
+                    seriesAdapter.scrollToPosition = currentItemPosition
                 }
 
             }
@@ -774,7 +774,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
                 } else {
                     // With the categories open, LEFT is consumed once the categories adapter
                     // reports a scroll position above 3.
-                    if (currentViewState == ViewState.Categories && (moviesCategoriesAdapter?.getScrollToPosition()
+                    if (currentViewState == ViewState.Categories && (moviesCategoriesAdapter?.scrollToPosition
                             ?: 0) > 3)
                         true
                     else super.onKeyDown(keyCode, event)
@@ -859,8 +859,8 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
         closeCategories()
         mainMotionLayout.transitionToEnd()
         currentViewState = ViewState.Categories
-        seriesAdapter.setCurrentViewState(currentViewState)
-        moviesCategoriesAdapter?.setCurrentViewState(currentViewState)
+        seriesAdapter.currentViewState = currentViewState
+        moviesCategoriesAdapter?.currentViewState = currentViewState
     }
 
     /**
@@ -877,8 +877,8 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
                 ViewState.Normal
             }
         }
-        seriesAdapter.setCurrentViewState(currentViewState)
-        moviesCategoriesAdapter?.setCurrentViewState(currentViewState)
+        seriesAdapter.currentViewState = currentViewState
+        moviesCategoriesAdapter?.currentViewState = currentViewState
     }
 
     private fun expandControls() {
@@ -886,8 +886,8 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
         Log.e("expandControls","ExpandCOntorls")
 
         currentViewState = ViewState.Controls
-        seriesAdapter.setCurrentViewState(currentViewState)
-        moviesCategoriesAdapter?.setCurrentViewState(currentViewState)
+        seriesAdapter.currentViewState = currentViewState
+        moviesCategoriesAdapter?.currentViewState = currentViewState
         contentLayout.setTransition(R.id.start3, R.id.end3)
         contentLayout?.progress = .1f
         contentLayout.transitionToEnd()
@@ -901,8 +901,8 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
         Log.e("expandControls","ExpandCOntorls")
 
         currentViewState = ViewState.Controls
-        seriesAdapter.setCurrentViewState(currentViewState)
-        moviesCategoriesAdapter?.setCurrentViewState(currentViewState)
+        seriesAdapter.currentViewState = currentViewState
+        moviesCategoriesAdapter?.currentViewState = currentViewState
         contentLayout.setTransition(R.id.end3, R.id.end3)
         contentLayout?.progress = .1f
         contentLayout.transitionToEnd()
@@ -914,8 +914,8 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
     private fun closeControls() {
         isControls = false
         currentViewState = ViewState.Normal
-        seriesAdapter.setCurrentViewState(currentViewState)
-        moviesCategoriesAdapter?.setCurrentViewState(currentViewState)
+        seriesAdapter.currentViewState = currentViewState
+        moviesCategoriesAdapter?.currentViewState = currentViewState
         contentLayout.setTransition(R.id.start3, R.id.end3)
         contentLayout?.progress = .99f
         contentLayout.transitionToStart()

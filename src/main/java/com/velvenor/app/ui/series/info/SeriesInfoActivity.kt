@@ -38,14 +38,14 @@ class SeriesInfoActivity : Hilt_SeriesInfoActivity() {
     private val viewModel: SeriesViewModel by viewModels()
 
     private val seasonsAdapter: SeasonsAdapter = SeasonsAdapter().apply {
-        setOnSeasonClickListener { season, position ->
+        onSeasonClickListener = { season, position ->
             viewModel.episodesTrigger.value = season
             updateEpisodeSelection(position)
         }
     }
 
     private val episodesAdapter: EpisodesAdapter = EpisodesAdapter().apply {
-        setOnEpisodeClickListener { episodeModel, position ->
+        onEpisodeClickListener = { episodeModel, position ->
             PlayerExo.start(
                 this@SeriesInfoActivity, "series",
                 episodeModel.series_id, episodeModel.season, position, episodeModel.stream_url
