@@ -221,8 +221,8 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
         // INFO Layout
         findViewById<LinearLayout>(R.id.infoLayout).visibility = View.VISIBLE
 
-        // isFav() returning 0 means the movie is not a favourite, so the button offers to add it.
-        findViewById<TextView>(R.id.addToFavorite).text = if (viewModel.isFav() == 0) resources.getString(R.string.add_to_fav)
+        // isFav being 0 means the movie is not a favourite, so the button offers to add it.
+        findViewById<TextView>(R.id.addToFavorite).text = if (viewModel.isFav == 0) resources.getString(R.string.add_to_fav)
                                                      else resources.getString(R.string.remove_from_favourites)
         // get & Bind Name
         info.stream_display_name?.let  { findViewById<TextView>(R.id.itemName).text = it }
@@ -445,10 +445,10 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
         }
         moviesAdapter.notifyItemChanged(index)
     }
-    override fun clicked(model: MoviesCategoriesModel?) {
+    override fun clicked(model: MoviesCategoriesModel) {
         // Change category
         viewModel.changeCategory = true
-        viewModel.filter = false
+        viewModel.isFilter = false
         Log.e("MoviesActivity", "clicked")
         // special categories: search, filter, last updates and favourites
         when (model?.id) {
@@ -474,7 +474,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
     }
     private fun openCategory(model: MoviesCategoriesModel?) {
         viewModel.changeCategory = true
-        viewModel.filter = false
+        viewModel.isFilter = false
         when (model?.id) {
             "-4" -> { SearchActivity.start(this, "movie")}
             "-5" -> { openFilterDialog(true) } // filter
@@ -509,7 +509,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
     }
 
 
-    override fun movieClicked(model: MoviesModel?) {
+    override fun movieClicked(model: MoviesModel) {
         currentItem = model
         if (currentViewState == ViewState.Normal){
             Log.e("movieClicked", "movieClicked")
@@ -540,7 +540,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
      * Re-runs movieClicked after 100 ms on the main thread. This repeats until the condition in
      * movieClicked is met or the state leaves Normal.
      */
-    private fun launchMovieClicked(model: MoviesModel?) {
+    private fun launchMovieClicked(model: MoviesModel) {
         CoroutineScope(Dispatchers.Main).launch {
             delay(100)
             movieClicked(model)
@@ -591,7 +591,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
             }
 
     }
-    override fun movieFocus(model: MoviesModel?, position: Int) {
+    override fun movieFocus(model: MoviesModel, position: Int) {
         currentItemPosition = position
         // The position counter on screen is 1-based.
         findViewById<TextView>(R.id.currentItemPositionTV).text = (position + 1).toString()
@@ -611,7 +611,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
         focusTimer?.start()
     }
 
-    override fun movieLongClicked(model: MoviesModel?, index: Int) {
+    override fun movieLongClicked(model: MoviesModel, index: Int) {
         favMovies(model!!, index)
     }
 
@@ -652,7 +652,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
                 }
                 else {
                     closeCategories()
-                    moviesAdapter.setScrollToPosition(currentItemPosition)
+                    moviesAdapter.scrollToPosition = currentItemPosition
                 }
             }
             // throttle vertical key repeats
@@ -734,7 +734,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
                     Log.e("KEYCODE_DPAD_LEFT", "Done")
                     expandCategories()
                     true
-                }else if (currentViewState == ViewState.Categories && moviesCategoriesAdapter != null && moviesCategoriesAdapter!!.scrollToPosition > 3){
+                }else if (currentViewState == ViewState.Categories && moviesCategoriesAdapter != null && moviesCategoriesAdapter!!.getScrollToPosition() > 3){
                     true
                 }
                 else {
@@ -767,7 +767,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
     private fun expandCategories() {
         findViewById<MotionLayout>(R.id.mainMotionLayout).transitionToEnd()
         currentViewState = ViewState.Categories
-        moviesAdapter.setCurrentViewState(currentViewState)
+        moviesAdapter.currentViewState = currentViewState
         moviesCategoriesAdapter?.setCurrentViewState(currentViewState)
 
     }
@@ -793,7 +793,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
                                 else -> ViewState.Normal
                             }
 
-        moviesAdapter.setCurrentViewState(currentViewState)
+        moviesAdapter.currentViewState = currentViewState
         moviesCategoriesAdapter?.setCurrentViewState(currentViewState)
 
     }
@@ -803,7 +803,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
         // expand movie controls
         isControls = true
         currentViewState = ViewState.Controls
-        moviesAdapter.setCurrentViewState(currentViewState)
+        moviesAdapter.currentViewState = currentViewState
         moviesCategoriesAdapter?.setCurrentViewState(currentViewState)
         findViewById<MotionLayout>(R.id.contentLayout).setTransition(R.id.start3, R.id.end3)
         findViewById<MotionLayout>(R.id.contentLayout)?.progress = 0.1F
@@ -813,7 +813,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
         // close movie controls
         isControls = false
         currentViewState = ViewState.Normal
-        moviesAdapter.setCurrentViewState(currentViewState)
+        moviesAdapter.currentViewState = currentViewState
         moviesCategoriesAdapter?.setCurrentViewState(currentViewState)
         findViewById<MotionLayout>(R.id.contentLayout).setTransition(R.id.start3, R.id.end3)
         findViewById<MotionLayout>(R.id.contentLayout)?.progress = 0.99F
@@ -823,7 +823,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
         // close movie controls
         isControls = false
         currentViewState = ViewState.Normal
-        moviesAdapter.setCurrentViewState(currentViewState)
+        moviesAdapter.currentViewState = currentViewState
         moviesCategoriesAdapter?.setCurrentViewState(currentViewState)
         findViewById<MotionLayout>(R.id.contentLayout).setTransition(R.id.end3, R.id.end3)
         findViewById<MotionLayout>(R.id.contentLayout)?.progress = 0.99F
@@ -965,7 +965,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
         viewModel.filterParameters.filterType = filter
         viewModel.filterParameters.filterVal = value
         viewModel.changeCategory = true
-        viewModel.filter = true
+        viewModel.isFilter = true
         viewModel.moviesCategoryTrigger.value = currentCategory!!.id
         if (viewModel.filterParameters.withoutCategory) {
             findViewById<TextView>(R.id.categoryNameTV).text = resources.getString(R.string.filtered_movies)

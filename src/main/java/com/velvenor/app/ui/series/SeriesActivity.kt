@@ -147,7 +147,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
                 episodeList.withIndex().groupBy { it.value.season }.map { (_, list) -> list.map { it.value } }
             viewModel.seasonsEpisodes = seasons
             val seasonsEpisodesAdapter = SeasonsEpisodesAdapter()
-            seasonsEpisodesAdapter.setOnSeasonClickListener { seasonNum, episodeNum ->
+            seasonsEpisodesAdapter.onSeasonClickListener = { seasonNum, episodeNum ->
                 playEpisode(seasonNum, episodeNum)
             }
             seasonsEpisodesAdapter.setList(seasons)
@@ -414,7 +414,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
                 if (viewModel.seriesId != it[0].id.toString()) {
                     viewModel.seriesId = it[0].id.toString()
                     viewModel.allEpisodesTrigger.value = viewModel.seriesId
-                    viewModel.getSeriesInfo_2()
+                    viewModel.loadSeriesInfo()
                 }
                 // Cleared so later emissions for the same category only replace the data, without
                 // animation or reselection.
@@ -441,9 +441,9 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
         seriesAdapter.notifyItemChanged(index)
     }
 
-    override fun clicked(model: SeriesCategoriesModel?) {
+    override fun clicked(model: SeriesCategoriesModel) {
         viewModel.changeCategory = true
-        viewModel.filter = false
+        viewModel.isFilter = false
         // Special ids act and return early, leaving the current category unchanged: -1 favourites,
         // -4 search (the entry prepended above), -5 filter dialog, -6 last updates.
         when (model?.id) {
@@ -490,7 +490,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
      */
     private fun openCategory(model: SeriesCategoriesModel?) {
         viewModel.changeCategory = true
-        viewModel.filter = false
+        viewModel.isFilter = false
         when (model?.id) {
             "-1" -> {
                 FavoriteActivity.start(this,"series")
@@ -532,7 +532,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
         }
     }
 
-    override fun movieClicked(model: SeriesModel?) {
+    override fun movieClicked(model: SeriesModel) {
         currentItem = model
         if (currentViewState == ViewState.Normal) {
             // Controls open only when the content transition has settled (progress 0 or 1) and the
@@ -618,7 +618,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
         }
     }
 
-    override fun movieFocus(model: SeriesModel?, position: Int) {
+    override fun movieFocus(model: SeriesModel, position: Int) {
         currentItemPosition = position
         currentItemPositionTV.text = "${position + 1}"
 
@@ -633,14 +633,14 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
                 if (viewModel.seriesId != model!!.id.toString()) {
                     viewModel.seriesId = model.id.toString()
                     viewModel.allEpisodesTrigger.value = viewModel.seriesId
-                    viewModel.getSeriesInfo_2()
+                    viewModel.loadSeriesInfo()
                 }
             }
         }
         focusTimer!!.start()
     }
 
-    override fun movieLongClicked(model: SeriesModel?, index: Int) {
+    override fun movieLongClicked(model: SeriesModel, index: Int) {
         favMovies(model!!,index)
     }
 
@@ -718,7 +718,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
                 }
                 else {
                     closeCategories()
-                    seriesAdapter.setScrollToPosition(currentItemPosition)
+                    seriesAdapter.scrollToPosition = currentItemPosition
                 }
 
             }
@@ -774,7 +774,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
                 } else {
                     // With the categories open, LEFT is consumed once the categories adapter
                     // reports a scroll position above 3.
-                    if (currentViewState == ViewState.Categories && (moviesCategoriesAdapter?.getScrollToPosition()
+                    if (currentViewState == ViewState.Categories && (moviesCategoriesAdapter?.scrollToPosition
                             ?: 0) > 3)
                         true
                     else super.onKeyDown(keyCode, event)
@@ -859,8 +859,8 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
         closeCategories()
         mainMotionLayout.transitionToEnd()
         currentViewState = ViewState.Categories
-        seriesAdapter.setCurrentViewState(currentViewState)
-        moviesCategoriesAdapter?.setCurrentViewState(currentViewState)
+        seriesAdapter.currentViewState = currentViewState
+        moviesCategoriesAdapter?.currentViewState = currentViewState
     }
 
     /**
@@ -877,8 +877,8 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
                 ViewState.Normal
             }
         }
-        seriesAdapter.setCurrentViewState(currentViewState)
-        moviesCategoriesAdapter?.setCurrentViewState(currentViewState)
+        seriesAdapter.currentViewState = currentViewState
+        moviesCategoriesAdapter?.currentViewState = currentViewState
     }
 
     private fun expandControls() {
@@ -886,8 +886,8 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
         Log.e("expandControls","ExpandCOntorls")
 
         currentViewState = ViewState.Controls
-        seriesAdapter.setCurrentViewState(currentViewState)
-        moviesCategoriesAdapter?.setCurrentViewState(currentViewState)
+        seriesAdapter.currentViewState = currentViewState
+        moviesCategoriesAdapter?.currentViewState = currentViewState
         contentLayout.setTransition(R.id.start3, R.id.end3)
         contentLayout?.progress = .1f
         contentLayout.transitionToEnd()
@@ -901,8 +901,8 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
         Log.e("expandControls","ExpandCOntorls")
 
         currentViewState = ViewState.Controls
-        seriesAdapter.setCurrentViewState(currentViewState)
-        moviesCategoriesAdapter?.setCurrentViewState(currentViewState)
+        seriesAdapter.currentViewState = currentViewState
+        moviesCategoriesAdapter?.currentViewState = currentViewState
         contentLayout.setTransition(R.id.end3, R.id.end3)
         contentLayout?.progress = .1f
         contentLayout.transitionToEnd()
@@ -914,8 +914,8 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
     private fun closeControls() {
         isControls = false
         currentViewState = ViewState.Normal
-        seriesAdapter.setCurrentViewState(currentViewState)
-        moviesCategoriesAdapter?.setCurrentViewState(currentViewState)
+        seriesAdapter.currentViewState = currentViewState
+        moviesCategoriesAdapter?.currentViewState = currentViewState
         contentLayout.setTransition(R.id.start3, R.id.end3)
         contentLayout?.progress = .99f
         contentLayout.transitionToStart()
@@ -1076,7 +1076,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
             filterList[p]!!.setOnClickListener { view ->
                 val filterPosition = view as TextView
                 val filterType = Constants.FilterType.fromValue(filterPosition.text.toString())
-                val filterGetValuesThread = MyThread(this, filterType)
+                val filterGetValuesThread = FilterValuesThread(this, filterType)
                 filterGetValuesThread.start()
             }
             filterContent!!.addView(filterList[p])
@@ -1128,7 +1128,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
         viewModel.filterParameters.filterType = filter
         viewModel.filterParameters.filterVal = value
         viewModel.changeCategory = true
-        viewModel.filter = true
+        viewModel.isFilter = true
         // Reuses the category trigger with the current category id. The view model reads the
         // filter fields and the filter flag set just above.
         viewModel.seriesCategoryTrigger.value = currentCategory!!.id
