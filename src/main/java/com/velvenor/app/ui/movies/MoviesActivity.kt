@@ -448,7 +448,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
     override fun clicked(model: MoviesCategoriesModel) {
         // Change category
         viewModel.changeCategory = true
-        viewModel.isFilter = false
+        viewModel.filter = false
         Log.e("MoviesActivity", "clicked")
         // special categories: search, filter, last updates and favourites
         when (model?.id) {
@@ -474,7 +474,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
     }
     private fun openCategory(model: MoviesCategoriesModel?) {
         viewModel.changeCategory = true
-        viewModel.isFilter = false
+        viewModel.filter = false
         when (model?.id) {
             "-4" -> { SearchActivity.start(this, "movie")}
             "-5" -> { openFilterDialog(true) } // filter
@@ -965,7 +965,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
         viewModel.filterParameters.filterType = filter
         viewModel.filterParameters.filterVal = value
         viewModel.changeCategory = true
-        viewModel.isFilter = true
+        viewModel.filter = true
         viewModel.moviesCategoryTrigger.value = currentCategory!!.id
         if (viewModel.filterParameters.withoutCategory) {
             findViewById<TextView>(R.id.categoryNameTV).text = resources.getString(R.string.filtered_movies)

@@ -443,7 +443,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
 
     override fun clicked(model: SeriesCategoriesModel) {
         viewModel.changeCategory = true
-        viewModel.isFilter = false
+        viewModel.filter = false
         // Special ids act and return early, leaving the current category unchanged: -1 favourites,
         // -4 search (the entry prepended above), -5 filter dialog, -6 last updates.
         when (model?.id) {
@@ -490,7 +490,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
      */
     private fun openCategory(model: SeriesCategoriesModel?) {
         viewModel.changeCategory = true
-        viewModel.isFilter = false
+        viewModel.filter = false
         when (model?.id) {
             "-1" -> {
                 FavoriteActivity.start(this,"series")
@@ -1128,7 +1128,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
         viewModel.filterParameters.filterType = filter
         viewModel.filterParameters.filterVal = value
         viewModel.changeCategory = true
-        viewModel.isFilter = true
+        viewModel.filter = true
         // Reuses the category trigger with the current category id. The view model reads the
         // filter fields and the filter flag set just above.
         viewModel.seriesCategoryTrigger.value = currentCategory!!.id
