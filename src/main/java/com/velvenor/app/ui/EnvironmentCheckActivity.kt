@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class EnvironmentCheckActivity : AppCompatActivity() {
+class EnvironmentCheckActivity : Hilt_EnvironmentCheckActivity() {
 
     @Inject
     lateinit var preferencesHelper: PreferencesHelper

@@ -43,7 +43,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LiveExoPlayer : AppCompatActivity() {
+class LiveExoPlayer : Hilt_LiveExoPlayer() {
 
 
     @Inject

@@ -18,7 +18,7 @@ import com.valdesekamdem.library.mdtoast.MDToast
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LockCategoriesActivity : AppCompatActivity(), AdapterLockCategories.CategoriesCallBack {
+class LockCategoriesActivity : Hilt_LockCategoriesActivity(), AdapterLockCategories.CategoriesCallBack {
     private val viewModel: LockCategoriesViewModel by viewModels()
     private val setLockVM: SetLockVM by viewModels()
     private var adapter: AdapterLockCategories? = null

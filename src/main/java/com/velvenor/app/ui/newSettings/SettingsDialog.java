@@ -81,7 +81,7 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventList
  * dialog opened from here branches on it.
  */
 @AndroidEntryPoint
-public class SettingsDialog extends DialogFragment implements AdapterRecords.RecordsCallback {
+public class SettingsDialog extends Hilt_SettingsDialog implements AdapterRecords.RecordsCallback {
     @BindView(com.newtourovod.app.R.id.loginScanImg2)
     ImageView loginScanImg2;
     @BindView(com.newtourovod.app.R.id.loginScanImg)

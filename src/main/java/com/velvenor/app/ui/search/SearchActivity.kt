@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SearchActivity : BaseActivity(),
+class SearchActivity : Hilt_SearchActivity(),
     AdapterMoviesSearch.MoviesSearchCallback,
     AdapterSeriesSearch.SeriesSearchCallback,
     AdapterChannelsSearch.ChannelsSearchCallback {

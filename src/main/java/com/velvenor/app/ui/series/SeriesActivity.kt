@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 import unnamed.Items
 
 @AndroidEntryPoint
-class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallback,
+class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategoriesCallback,
     AdapterSeries.SeriesCallback {
     @Inject
     lateinit var preferencesHelper: PreferencesHelper

@@ -57,7 +57,7 @@ import javax.inject.Inject
  * AdapterRecords.RecordsCallback.
  */
 @AndroidEntryPoint
-class SettingsFragment : Fragment(), AdapterRecords.RecordsCallback {
+class SettingsFragment : Hilt_SettingsFragment(), AdapterRecords.RecordsCallback {
 
     @Inject
     lateinit var helper: PreferencesHelper

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LastUpdatesFragment(var position: Int) : Fragment() ,
+class LastUpdatesFragment(var position: Int) : Hilt_LastUpdatesFragment() ,
     AdapterLastUpdate.LastUpdateCallback {
 
     private var adapterLastUpdate: AdapterLastUpdate? = null
