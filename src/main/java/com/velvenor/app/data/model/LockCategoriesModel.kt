@@ -1,12 +1,13 @@
 package com.velvenor.app.data.model
 
+import androidx.room.ColumnInfo
 import com.google.gson.annotations.SerializedName
 
 data class LockCategoriesModel(
 
-    @SerializedName("id")
+    @ColumnInfo(name = "category_id") @SerializedName("id")
     var categoryId: String = "",
-    @SerializedName("category_name")
+    @ColumnInfo(name = "category_name") @SerializedName("category_name")
     var categoryName: String? = null,
     @SerializedName("locked")
     var isLocked: Boolean = false,

@@ -2,13 +2,17 @@ package com.velvenor.app.data.model.live
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.squareup.moshi.Json
 
+@Entity(tableName = "Channels")
 class ChannelModel() : Parcelable {
 
 
     @Json(name = "num")
-
+    @ColumnInfo(name = "number")
     var num: Int? = null
 
     @Json(name = "name")
@@ -17,7 +21,8 @@ class ChannelModel() : Parcelable {
     @Json(name = "stream_type")
     var streamType: String? = null
 
-    @Json(name = "stream_id")
+    // A null stream id takes a new row id
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "stream_id") @Json(name = "stream_id")
     var streamId: Int? = null
 
     @Json(name = "stream_icon")
@@ -41,8 +46,12 @@ class ChannelModel() : Parcelable {
     @Json(name = "tv_archive_duration")
     var tvArchiveDuration: Int? = null
 
+    @ColumnInfo(name = "fav")
     var favorite: Int = 0
     var fav_cat_id: Int = 0
+    // Columns the queries use: id is what the favourite update matches, title what search matches
+    var id: Int? = null
+    var title: String? = null
     /**
      * Fields are read in exactly the order writeToParcel writes them, so the two must change
      * together. readValue restores a null Int as null.

@@ -1,13 +1,21 @@
 package com.velvenor.app.data.model.movie
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Objects
 
+@Entity(tableName = "movies_category")
 class MoviesCategoriesModel(
-    var id: String,
-    var category_name: String,
-    var category_type: String,
-    var isLocked: Int = 0,
+    @PrimaryKey var id: String,
+    @ColumnInfo(name = "name") var category_name: String,
+    var category_type: String?,
+    var isLocked: Int? = 0,
 ) {
+    // Columns the queries use; the counting queries read only id, name and image_url
+    var image_url: String? = null
+    @ColumnInfo(name = "isFav") var favourite: Int? = 0
+
     /**
      * isLocked is left out, so locking a category never changes equality.
      */

@@ -1,28 +1,38 @@
 package com.velvenor.app.data.model.movie
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Objects
 
+@Entity(tableName = "movies")
 class MoviesModel {
     var added: String? = null
     var category_id: String? = null
     var container_extension: String? = null
     var custom_sid: String? = null
     var direct_source: String? = null
-    var movie_image: String? = null
+    @ColumnInfo(name = "image_url") var movie_image: String? = null
     var rating: String? = null
     var rating_5based: Double? = null
     var stream_type: String? = null
     var stream_url: String? = null
     var Genre: String? = null
-    var year: String? = null
+    @ColumnInfo(name = "releaseDate") var year: String? = null
     var Country: String? = null
-    var favorite: Int = 0
-    var fav_cat_id: Int = 0
-    var id: Int? = null
+    @ColumnInfo(name = "fav") var favorite: Int = 0
+    @ColumnInfo(name = "fav_cat") var fav_cat_id: Int = 0
+    // A null id takes a new row id
+    @PrimaryKey(autoGenerate = true) var id: Int? = null
     var updatedAt: Long? = null
-    var playerTime: Int = 0
+    @ColumnInfo(name = "selectedTime") var playerTime: Int = 0
     var fullTime: Int = 0
-    var stream_display_name: String = ""
+    @ColumnInfo(name = "name") var stream_display_name: String = ""
+    // Columns the queries use: streamID is the id the favourite updates and getMovieById match,
+    // selectedDateAt orders the keep-watching list, manualAdded marks movies to refresh
+    var streamID: Int? = null
+    var selectedDateAt: Long? = null
+    var manualAdded: Int = 0
 
     /**
      * Only favorite, display name and id count, so changing favorite changes equality and hash.

@@ -1,24 +1,30 @@
 package com.velvenor.app.data.model.series
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.velvenor.app.data.model.vodInfo.Info
 
 import java.util.Objects
 
+@Entity(tableName = "series_episodes")
 class EpisodeModel(
-    var id: Int,
+    @PrimaryKey var id: Int,
     var series_id: Int?,
     var episode_name: String?,
     var series_image: String?,
     var title: String?,
     var container_extension: String?,
     var stream_url: String?,
-    var episode_num: Int?,
+    @ColumnInfo(name = "episodeID") var episode_num: Int?,
     var season: Int?,
     var info: Info? = null,
     var updatedAt: Long? = null
 ) {
     var fullTime: Int = 0
-    var playerTime: Int = 0
+    @ColumnInfo(name = "time") var playerTime: Int = 0
+    // "vod" for the episodes the lists show
+    var type: String? = null
     /**
      * Identity is id, series_id, episode_name, episode_num and season. Playback times, URLs and
      * info are ignored.

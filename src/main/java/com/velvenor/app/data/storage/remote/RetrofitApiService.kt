@@ -2,6 +2,7 @@ package com.velvenor.app.data.storage.remote
 
 import com.velvenor.app.data.model.ActiveCodeResponse
 import com.velvenor.app.data.model.Auth.Activate
+import com.velvenor.app.data.model.EncryptedResponse
 import com.velvenor.app.data.model.FavResponse
 import com.velvenor.app.data.model.FavouriteModel
 import com.velvenor.app.data.model.LastUpdate.LastUpdateResponse
@@ -12,10 +13,8 @@ import com.velvenor.app.data.model.SettingsResponse
 import com.velvenor.app.data.model.SingleMovie.SingleMovie
 import com.velvenor.app.data.model.SingleVodItem.SingleVodItem
 import com.velvenor.app.data.model.TrailerModel
-import com.velvenor.app.data.model.YoutubeTrailer.YoutubeTrailer
 import com.velvenor.app.data.model.encryption.AesEncryptedResponse
 import com.velvenor.app.data.model.encryption.AesEncryptionDataRequest
-import com.velvenor.app.data.model.favorite.addFavoriteResponse
 import com.velvenor.app.data.model.guide.Epg
 import com.velvenor.app.data.model.liveChannels.RecordResponse
 import com.velvenor.app.data.model.login.LoginResponse
@@ -277,7 +276,7 @@ interface RetrofitApiService {
         @Query("device_type") devicetype: String,
         @Query("app_name") app_name: String,
         @Query("imdb_id") imdb_id: String
-    ): YoutubeTrailer
+    ): EncryptedResponse
 
 
     @GET
@@ -403,7 +402,7 @@ interface RetrofitApiService {
         @Query("app_name") app: String,
         @Query("type") type: String
 
-    ): addFavoriteResponse
+    ): EncryptedResponse
 
 
     @GET

@@ -1,5 +1,7 @@
 package com.velvenor.app.data.model.SingleMovie.test
 
+import com.velvenor.app.data.model.series.seriesInfo.Disposition
+
 /**
  * Rates, durations and frame counts are held as Strings, not numbers; only bits_per_sample,
  * channels, duration_ts, index and start_pts are Ints.

@@ -1,5 +1,7 @@
 package com.velvenor.app.data.model.SingleMovie.test
 
+import com.velvenor.app.data.model.series.seriesInfo.Disposition
+
 /**
  * Every property is non-null and has no default, so each one must be given when constructing.
  * Values such as bit_rate, duration and nb_frames are kept as String, while width, height and refs

@@ -1,6 +1,7 @@
 package com.velvenor.app.data.model.series.seriesInfo
 
 import com.squareup.moshi.Json
+import com.velvenor.app.data.model.vodInfo.Info
 
 /**
  * All three keys are optional, and a missing one leaves its property null.

@@ -2,6 +2,7 @@ package com.velvenor.app.data.storage.local.db
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import com.velvenor.app.data.model.LastUpdate.Data
 import com.velvenor.app.data.model.favorite.FavoriteCategory
 import com.velvenor.app.data.model.favorite.FavoriteItem
@@ -33,6 +34,7 @@ import com.velvenor.app.data.model.series.SeriesModel
     version = 1,
     exportSchema = false
 )
+@TypeConverters(Converters::class)
 abstract class AppDB : RoomDatabase() {
     abstract fun channelDao(): AppDao
 

@@ -246,7 +246,7 @@ interface AppDao {
     fun insertMoviesCategory(categories: List<MoviesCategoriesModel>)
 
     @Update
-    fun updateMoviesCategory(vararg categories: MoviesCategoriesModel?)
+    fun updateMoviesCategory(vararg categories: MoviesCategoriesModel)
 
     @Query("UPDATE movies_category SET isLocked = :isLocked WHERE id = :id")
     fun updateMoviesCategoriesById(id: Int, isLocked: Int)
@@ -277,7 +277,7 @@ interface AppDao {
     fun getLiveLockCategories(): List<LiveCategoriesModel>
 
     @Update
-    fun updateSeriesCategory(vararg categories: SeriesCategoriesModel?)
+    fun updateSeriesCategory(vararg categories: SeriesCategoriesModel)
 
     @Query("UPDATE series_category SET isLocked = :isLocked WHERE id = :id")
     fun updateSeriesCategoriesById(id: Int, isLocked: Int)
@@ -289,7 +289,7 @@ interface AppDao {
     val seriesLockCategories: List<SeriesCategoriesModel>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertSeriesCategory(categories: List<SeriesCategoriesModel?>)
+    fun insertSeriesCategory(categories: List<SeriesCategoriesModel>)
 
     @Query("SELECT * FROM series")
     fun getAllSeries(): List<SeriesModel>
@@ -383,7 +383,7 @@ interface AppDao {
     suspend fun insertLiveCategory(item: List<LiveCategoriesModel>)
 
     @Update
-    fun updateLiveCategory(categories: LiveCategoriesModel?)
+    fun updateLiveCategory(categories: LiveCategoriesModel)
 
     @Query("SELECT * FROM categories")
     fun getLiveCategories(): LiveData<List<LiveCategoriesModel>>
@@ -460,7 +460,7 @@ interface AppDao {
     suspend fun insertChannel(channels: List<ChannelModel>)
 
     @Update
-    fun updateChannel(vararg channels: ChannelModel?)
+    fun updateChannel(vararg channels: ChannelModel)
 
     // withoutCat = true ignores the category filter
     @Query("SELECT DISTINCT genre FROM series WHERE (:withoutCat OR category_id = :categoryId) AND genre!='' ORDER BY genre ASC")

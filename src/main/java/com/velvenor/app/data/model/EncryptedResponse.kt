@@ -1,6 +1,6 @@
-package com.velvenor.app.data.model.favorite
+package com.velvenor.app.data.model
 
-data class addFavoriteResponse(
+data class EncryptedResponse(
     val data: String,
     val is_encrypted: Boolean,
     val message: String,
