@@ -69,7 +69,7 @@ class AuthRepo @Inject constructor(
         )
     }
 
-    suspend fun storeEncryptionData_gIAlu_s(encryptedMap: String?): Result<AesEncryptedResponse> {
+    suspend fun storeEncryptionData(encryptedMap: String?): Result<AesEncryptedResponse> {
         // The request runs on Dispatchers.IO. Exceptions are caught and returned as Result.failure
         // instead of thrown, so callers must check the Result.
         return withContext(Dispatchers.IO) {

@@ -140,7 +140,7 @@ class LockCategoriesActivity : AppCompatActivity(), AdapterLockCategories.Catego
 
             }
 
-            is UiStates.Success<*> -> {
+            is UiStates.Success -> {
                 // A Success here is assumed to carry a LockCategoryResponse. Any other payload
                 // makes this cast throw.
                 val response = uiStates.data as LockCategoryResponse

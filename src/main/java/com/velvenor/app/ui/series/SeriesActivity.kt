@@ -1076,7 +1076,7 @@ class SeriesActivity : BaseActivity(), AdapterSeriesCategories.ICategoriesCallba
             filterList[p]!!.setOnClickListener { view ->
                 val filterPosition = view as TextView
                 val filterType = Constants.FilterType.fromValue(filterPosition.text.toString())
-                val filterGetValuesThread = MyThread(this, filterType)
+                val filterGetValuesThread = FilterValuesThread(this, filterType)
                 filterGetValuesThread.start()
             }
             filterContent!!.addView(filterList[p])

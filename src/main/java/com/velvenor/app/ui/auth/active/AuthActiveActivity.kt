@@ -242,7 +242,7 @@ class AuthActiveActivity : Hilt_AuthActiveActivity(), Player.EventListener,
                 progress.visibility = View.VISIBLE
                 loginEtLayout.visibility = View.GONE
             }
-            is UiStates.Success<*> -> {
+            is UiStates.Success -> {
                 loginEtLayout.visibility = View.GONE
                 loginResponse = true
                 // Login success and the end of the intro video can arrive in either order, so each
@@ -265,7 +265,7 @@ class AuthActiveActivity : Hilt_AuthActiveActivity(), Player.EventListener,
     private fun onGetCodeResponse(states: UiStates) {
 
         when (states) {
-            is UiStates.Success<*> -> {
+            is UiStates.Success -> {
                 // The Success payload is cast to ActiveCodeResponse; the received code goes
                 // through the same validation path as a typed one.
                 val resp = states.data as ActiveCodeResponse

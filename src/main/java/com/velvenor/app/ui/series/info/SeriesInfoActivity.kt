@@ -204,7 +204,7 @@ class SeriesInfoActivity : Hilt_SeriesInfoActivity() {
         findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
         if (it == UiStates.Loading) {
             findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
-        } else if (it is UiStates.Success<*>) {
+        } else if (it is UiStates.Success) {
             findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
             fillViews(it.data as Data)
         } else if (it is UiStates.Error) {

@@ -1,0 +1,17 @@
+package com.velvenor.app.utils
+
+/**
+ * What a screen shows for a request.
+ */
+sealed class UiStates {
+
+    class Success(val data: Any?) : UiStates()
+
+    class Error(val message: String?) : UiStates()
+
+    object Loading : UiStates()
+
+    object Empty : UiStates()
+
+    object NoConnection : UiStates()
+}
