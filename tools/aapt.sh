@@ -9,7 +9,7 @@ aars=$root/aar-deps/main/target/aar
 out=$target/generated-sources/aapt
 libres=$target/aapt/lib-res
 rm -rf "$out" "$libres" && mkdir -p "$out" "$libres"
-args=() pkgs=com.newtourovod.app
+args=() pkgs=com.velvenor.app
 for d in "$aars"/*/; do
   name=$(basename "$d")
   if [ -s "$d/R.txt" ]; then

@@ -1,9 +1,9 @@
 package com.velvenor.app.utils
 
 /**
- * What a screen shows for a request.
+ * What a screen shows for a request. Not sealed: the screens handle only the states they show.
  */
-sealed class UiStates {
+abstract class UiStates {
 
     class Success(val data: Any?) : UiStates()
 

@@ -702,12 +702,12 @@ public class SettingsDialog extends Hilt_SettingsDialog implements AdapterRecord
     }
 
     @Override
-    public void RecordClicked(RecordedVideos recordedVideos) {
+    public void recordClicked(RecordedVideos recordedVideos) {
 
     }
 
     @Override
-    public void RecordFocused(RecordedVideos recordedVideos, Boolean isFoucsed, int position) {
+    public void recordFocused(RecordedVideos recordedVideos, Boolean isFoucsed, int position) {
     }
 
     private void openChangePlayerDialog() {
