@@ -1,15 +1,12 @@
 package com.velvenor.app.data.storage.local
 
-import android.app.Application
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until MyApp joins the build
 class PreferencesHelperTest {
 
     @Test

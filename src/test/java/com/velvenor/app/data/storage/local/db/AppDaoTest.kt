@@ -1,8 +1,7 @@
 package com.velvenor.app.data.storage.local.db
 
-import android.app.Application
-import androidx.room.Room
 import com.velvenor.app.data.model.live.LiveCategoriesModel
+import com.velvenor.app.di.module.AppModule
 import com.velvenor.app.data.model.movie.MoviesCategoriesModel
 import com.velvenor.app.data.model.movie.MoviesModel
 import com.velvenor.app.data.model.series.EpisodeModel
@@ -16,20 +15,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The DAO rules the favourites, locked-categories and playback jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until MyApp joins the build
 class AppDaoTest {
     private lateinit var db: AppDB
     private lateinit var dao: AppDao
 
     @Before
     fun open() {
-        // The same file and builder options as AppModule.provideYourDatabase
-        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDB::class.java, "velveNor")
-            .allowMainThreadQueries().build()
+        db = AppModule.provideYourDatabase(RuntimeEnvironment.getApplication())
         dao = db.channelDao()
     }
 
