@@ -299,7 +299,7 @@ final class Catalogue {
                 eps.add(obj("id", i(e, "id"), "series_id", id, "episode_name", s(e, "title"),
                         "title", s(x, "name") + " - S" + season + "E" + n + " - " + s(e, "title"), "series_image", poster,
                         "container_extension", "mp4", "stream_url", streamUrl("series", user, i(e, "id"), "mp4"),
-                        "episode_num", n, "season", season));
+                        "episode_num", n, "season", season, "type", "vod"));
             }
             seasons.add(String.valueOf(season), eps);
         }
