@@ -235,7 +235,7 @@ final class Catalogue {
 
     JsonObject channel(String code, JsonObject c) {
         int id = i(c, "id"), days = i(c, "archive_days");
-        return obj("num", i(c, "num"), "name", s(c, "name"), "stream_type", "live", "stream_id", id,
+        return obj("num", i(c, "num"), "name", s(c, "name"), "title", s(c, "name"), "stream_type", "live", "stream_id", id,
                 "stream_icon", media("media/poster.png"), "epg_channel_id", String.valueOf(id), "added", epoch(s(c, "added")),
                 "category_id", s(c, "category"), "custom_sid", "", "tv_archive", days > 0 ? 1 : 0, "direct_source", "",
                 "tv_archive_duration", days, "favorite", fav(code, "live", id));
@@ -243,7 +243,7 @@ final class Catalogue {
 
     JsonObject movie(String code, JsonObject m) {
         int id = i(m, "id");
-        return obj("id", id, "stream_display_name", s(m, "name"), "stream_type", "movie", "category_id", s(m, "category"),
+        return obj("id", id, "streamID", id, "stream_display_name", s(m, "name"), "stream_type", "movie", "category_id", s(m, "category"),
                 "added", epoch(s(m, "added")), "container_extension", "mp4", "movie_image", media("media/poster.png"),
                 "rating", s(m, "rating"), "rating_5based", m.get("rating").getAsDouble() / 2, "Genre", s(m, "genre"),
                 "year", s(m, "year"), "Country", s(m, "country"), "custom_sid", "", "direct_source", "",
