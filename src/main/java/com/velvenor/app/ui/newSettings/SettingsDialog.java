@@ -582,10 +582,9 @@ public class SettingsDialog extends Hilt_SettingsDialog implements AdapterRecord
                     Toast.makeText(requireActivity(), getResources().getString(R.string.pass_mismatch), Toast.LENGTH_LONG).show();
                 }
                 if (isPasswordCorrect) {
-                    // On success the same value becomes both the category password and the stored
-                    // account password, before the view model is told about it.
+                    // On success the value becomes the category password before the view model is
+                    // told about it; the account's password (stream URLs) stays.
                     helper.setCategoryPassword(newPassword.getText().toString());
-                    helper.setPassword(newPassword.getText().toString());
                     try {
                         settingsViewModel.changePassword(newPassword.getText().toString());
                     } catch (Exception e) {
