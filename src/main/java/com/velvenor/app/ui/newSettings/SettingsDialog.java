@@ -648,7 +648,7 @@ public class SettingsDialog extends Hilt_SettingsDialog implements AdapterRecord
         tv_password.setText(password);
         tv_macAddress.setText(mac);
         tv_activation.setText(helper.getActiveCode());
-        helper.getExpireDate();
+        if (helper.getExpireDate() != null) tv_date.setText(getDateCurrentTimeZone(Long.parseLong(helper.getExpireDate())));
         // Shows the device model together with the Android release string.
         tv_OS_Version.setText(Build.MODEL + " - " + Build.VERSION.RELEASE);
         tv_device.setText(Build.MANUFACTURER);

@@ -58,6 +58,7 @@ class AuthActiveViewModel @Inject constructor(
                     preferencesHelper.activeCode = activeCode
                     preferencesHelper.userName = data.username
                     preferencesHelper.password = data.password
+                    preferencesHelper.expireDate = data.exp_date
                     preferencesHelper.mac = mac
                     preferencesHelper.uid = uid
                     preferencesHelper.appName = app
