@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Build
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -62,8 +63,9 @@ class StartApp {
     }
 
     companion object {
-        /** A phone's own build properties, as a real unmodified device reports them. */
+        /** A phone's own properties, as a real unmodified device reports them. */
         fun presentRealPhone() {
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2c9a7e41d08b36")
             ShadowBuild.setFingerprint("google/oriole/oriole:14/AP2A.240805.005/12025142:user/release-keys")
             ShadowBuild.setTags("release-keys")
             ShadowBuild.setBrand("google")
