@@ -243,7 +243,7 @@ final class Catalogue {
 
     JsonObject movie(String code, JsonObject m) {
         int id = i(m, "id");
-        return obj("id", id, "stream_display_name", s(m, "name"), "stream_type", "movie", "category_id", s(m, "category"),
+        return obj("id", id, "streamID", id, "stream_display_name", s(m, "name"), "stream_type", "movie", "category_id", s(m, "category"),
                 "added", epoch(s(m, "added")), "container_extension", "mp4", "movie_image", media("media/poster.png"),
                 "rating", s(m, "rating"), "rating_5based", m.get("rating").getAsDouble() / 2, "Genre", s(m, "genre"),
                 "year", s(m, "year"), "Country", s(m, "country"), "custom_sid", "", "direct_source", "",

@@ -122,7 +122,7 @@ class StandInServerReposTest {
         )
         success(movies.getMoviesCategories(null))
         success(movies.getMovies())
-        assertEquals(setOf("Action", "Comedy", "Documentary"), dao.getMoviesCategories().map { it.category_name }.toSet())
+        assertEquals(setOf("Action", "Comedy", "Documentary", "Classics"), dao.getMoviesCategories().map { it.category_name }.toSet())
         assertEquals(listOf("Pattern Run", "Colour Bars"), dao.getListMoviesListByCategoryId("10").map { it.stream_display_name })
 
         val series = SeriesRepo(
