@@ -70,7 +70,7 @@ class MoviesRepo @Inject constructor(
         return true
     }
 
-    fun getStoredMoviesCategories(): LiveData<List<MoviesCategoriesModel>> = db.moviesCategories()
+    fun getStoredMoviesCategories(): LiveData<List<MoviesCategoriesModel>> = db.storedMoviesCategories()
 
     suspend fun getMovies(): DataResource<Boolean> =
         safeApiCall { moviesCall() }

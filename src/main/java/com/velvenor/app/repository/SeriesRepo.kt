@@ -161,6 +161,6 @@ class SeriesRepo @Inject constructor(
     }
 
     fun getStoredSeriesCategories(): LiveData<List<SeriesCategoriesModel>> {
-        return db.seriesCategories()
+        return db.storedSeriesCategories()
     }
 }

@@ -161,6 +161,9 @@ interface AppDao {
  @Query("SELECT * FROM movies_category")
    fun getMoviesCategories(): List<MoviesCategoriesModel>
 
+    @Query("SELECT * FROM movies_category ORDER BY id")
+    fun storedMoviesCategories(): LiveData<List<MoviesCategoriesModel>>
+
     @Update
     fun updateMovies(vararg movies: MoviesModel)
 
@@ -266,6 +269,9 @@ interface AppDao {
 
     @Query("SELECT * FROM series_category")
     fun getSeriesCategories(): List<SeriesCategoriesModel>
+
+    @Query("SELECT * FROM series_category ORDER BY id")
+    fun storedSeriesCategories(): LiveData<List<SeriesCategoriesModel>>
 
     /**
      * Only categories with isLocked = 0 are returned.
