@@ -57,11 +57,11 @@ class TrailerViewModel @Inject constructor(
         return CoroutineScope(Dispatchers.Main).launch {
             when (val response = homeRepo.getYoutubeTrailer(id)) {
                 is DataResource.Success -> {
-                    response.value.getOrNull()!!.also {
+                    response.value.getOrNull()?.also {
                         Log.e("Trailer Response", it.toString())
                         youtubeTrailer = it
                         _uiState.value = (UiStates.Success(it))
-                    }
+                    } ?: run { _uiState.value = UiStates.Error(MyApp.instance.getString(R.string.general_error)) }
                 }
 
 
