@@ -246,7 +246,7 @@ class SeriesInfoActivity : Hilt_SeriesInfoActivity() {
             // the saved position differs from the one already highlighted.
             if (selectedSeason != seasonsAdapter.selectedSeason) {
                 //SELECT another season
-                viewModel.episodesTrigger.value = seasonsAdapter.mList[selectedSeason]
+                seasonsAdapter.mList.getOrNull(selectedSeason)?.let { viewModel.episodesTrigger.value = it }
             }
 
             seasonsAdapter.apply {
