@@ -1450,7 +1450,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC extends MyApp_HiltCompo
           case 9: // com.velvenor.app.ui.MainViewModel 
           // Two FavoriDataSource instances are built here, one inside moviesRepo() and one inside
           // seriesRepo(), along with a new LockCategoryDataSource.
-          return (T) new MainViewModel(viewModelCImpl.homeRepo(), viewModelCImpl.moviesRepo(), viewModelCImpl.seriesRepo(), singletonC.appDao(), viewModelCImpl.lockCategoryDataSource(), singletonC.preferencesHelper());
+          return (T) new MainViewModel(viewModelCImpl.homeRepo(), viewModelCImpl.moviesRepo(), viewModelCImpl.seriesRepo(), singletonC.appDao(), viewModelCImpl.lockCategoryDataSource(), singletonC.preferencesHelper(), viewModelCImpl.liveRepo());
 
           case 10: // com.velvenor.app.ui.movies.MoviesViewModel 
           return (T) new MoviesViewModel(viewModelCImpl.moviesRepo(), viewModelCImpl.moviesInfoRepo(), viewModelCImpl.homeRepo(), viewModelCImpl.favouritesRepo(), singletonC.appDao());

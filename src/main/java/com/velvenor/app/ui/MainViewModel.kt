@@ -8,6 +8,7 @@ import com.velvenor.app.data.model.SettingModel
 import com.velvenor.app.data.storage.local.PreferencesHelper
 import com.velvenor.app.data.storage.local.db.AppDao
 import com.velvenor.app.repository.HomeRepo
+import com.velvenor.app.repository.LiveRepo
 import com.velvenor.app.repository.MoviesRepo
 import com.velvenor.app.repository.SeriesRepo
 import com.velvenor.app.utils.DataResource
@@ -24,7 +25,8 @@ class MainViewModel @Inject constructor(
     private val seriesRepo: SeriesRepo,
     private val db: AppDao,
     private val LockCategoryDataSource: LockCategoryDataSource,
-    private val helper: PreferencesHelper
+    private val helper: PreferencesHelper,
+    private val liveRepo: LiveRepo
 ) : ViewModel() {
     val langTrigger = MutableLiveData<String>()
     init {
@@ -34,6 +36,9 @@ class MainViewModel @Inject constructor(
             val lockedCategories = LockCategoryDataSource.getLockedCategories()
             val codes = lockedCategories.getOrNull()
             val favourite = homeRepo.getFavourites()
+            // The live categories and channels the live screen reads from Room.
+            liveRepo.getLiveCategories(null)
+            liveRepo.getChannels((favourite as? DataResource.Success)?.value?.favlist?.live)
             moviesRepo.getMovies()
             seriesRepo.getSeries()
             // Category lists are requested only when the locked-category codes loaded.

@@ -4,6 +4,7 @@ import com.velvenor.app.data.DataSource.LockCategoryDataSource;
 import com.velvenor.app.data.storage.local.PreferencesHelper;
 import com.velvenor.app.data.storage.local.db.AppDao;
 import com.velvenor.app.repository.HomeRepo;
+import com.velvenor.app.repository.LiveRepo;
 import com.velvenor.app.repository.MoviesRepo;
 import com.velvenor.app.repository.SeriesRepo;
 
@@ -12,7 +13,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Produces MainViewModel from six providers. The view model receives the three repositories and
+ * Produces MainViewModel from seven providers. The view model receives the three repositories and
  * also direct AppDao, LockCategoryDataSource and PreferencesHelper access.
  */
 public final class MainViewModel_Factory implements Factory<MainViewModel> {
@@ -28,34 +29,37 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
 
   private final Provider<PreferencesHelper> helperProvider;
 
+  private final Provider<LiveRepo> liveRepoProvider;
+
   /**
    * Only stores the providers. Creating this factory builds no repository or DAO.
    */
   public MainViewModel_Factory(Provider<HomeRepo> homeRepoProvider,
       Provider<MoviesRepo> moviesRepoProvider, Provider<SeriesRepo> seriesRepoProvider,
       Provider<AppDao> dbProvider, Provider<LockCategoryDataSource> lockCategoryDataSourceProvider,
-      Provider<PreferencesHelper> helperProvider) {
+      Provider<PreferencesHelper> helperProvider, Provider<LiveRepo> liveRepoProvider) {
     this.homeRepoProvider = homeRepoProvider;
     this.moviesRepoProvider = moviesRepoProvider;
     this.seriesRepoProvider = seriesRepoProvider;
     this.dbProvider = dbProvider;
     this.lockCategoryDataSourceProvider = lockCategoryDataSourceProvider;
     this.helperProvider = helperProvider;
+    this.liveRepoProvider = liveRepoProvider;
   }
 
   @Override
   public MainViewModel get() {
     // Resolves the providers in constructor-argument order on each call, so every call builds a
     // fresh MainViewModel.
-    return newInstance(homeRepoProvider.get(), moviesRepoProvider.get(), seriesRepoProvider.get(), dbProvider.get(), lockCategoryDataSourceProvider.get(), helperProvider.get());
+    return newInstance(homeRepoProvider.get(), moviesRepoProvider.get(), seriesRepoProvider.get(), dbProvider.get(), lockCategoryDataSourceProvider.get(), helperProvider.get(), liveRepoProvider.get());
   }
 
   public static MainViewModel_Factory create(Provider<HomeRepo> homeRepoProvider,
       Provider<MoviesRepo> moviesRepoProvider, Provider<SeriesRepo> seriesRepoProvider,
       Provider<AppDao> dbProvider,
       Provider<LockCategoryDataSource> lockCategoryDataSourceProvider,
-      Provider<PreferencesHelper> helperProvider) {
-    return new MainViewModel_Factory(homeRepoProvider, moviesRepoProvider, seriesRepoProvider, dbProvider, lockCategoryDataSourceProvider, helperProvider);
+      Provider<PreferencesHelper> helperProvider, Provider<LiveRepo> liveRepoProvider) {
+    return new MainViewModel_Factory(homeRepoProvider, moviesRepoProvider, seriesRepoProvider, dbProvider, lockCategoryDataSourceProvider, helperProvider, liveRepoProvider);
   }
 
   /**
@@ -64,7 +68,7 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
    */
   public static MainViewModel newInstance(HomeRepo homeRepo, MoviesRepo moviesRepo,
       SeriesRepo seriesRepo, AppDao db, LockCategoryDataSource lockCategoryDataSource,
-      PreferencesHelper helper) {
-    return new MainViewModel(homeRepo, moviesRepo, seriesRepo, db, lockCategoryDataSource, helper);
+      PreferencesHelper helper, LiveRepo liveRepo) {
+    return new MainViewModel(homeRepo, moviesRepo, seriesRepo, db, lockCategoryDataSource, helper, liveRepo);
   }
 }
