@@ -235,7 +235,7 @@ final class Catalogue {
 
     JsonObject channel(String code, JsonObject c) {
         int id = i(c, "id"), days = i(c, "archive_days");
-        return obj("num", i(c, "num"), "name", s(c, "name"), "stream_type", "live", "stream_id", id,
+        return obj("num", i(c, "num"), "name", s(c, "name"), "title", s(c, "name"), "id", id, "stream_type", "live", "stream_id", id,
                 "stream_icon", media("media/poster.png"), "epg_channel_id", String.valueOf(id), "added", epoch(s(c, "added")),
                 "category_id", s(c, "category"), "custom_sid", "", "tv_archive", days > 0 ? 1 : 0, "direct_source", "",
                 "tv_archive_duration", days, "favorite", fav(code, "live", id));
