@@ -212,6 +212,7 @@ class LiveExoPlayer : Hilt_LiveExoPlayer() {
             player!!.playWhenReady = true
             playerView.useController = false
         }
+        currentChannel?.let { player!!.setMediaSource(initializeMediaSource(getChannelUrl(it))); player!!.prepare() }
     }
 
     /**
