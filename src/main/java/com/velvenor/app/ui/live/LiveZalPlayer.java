@@ -875,7 +875,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
 
                     Log.i("ZalHdApp", "Last Played Channel " + lastPlayedChannel);
 
-                    currentChannel = this.channels.get(lastPlayedChannel);
+                    currentChannel = viewModel.getAllChannelsForChannelNumberSearch().get(lastPlayedChannel);
                     currentChannelIndex = lastPlayedChannel;
 
                     saveChannelNumber(currentChannel);
