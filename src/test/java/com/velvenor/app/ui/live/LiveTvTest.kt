@@ -179,6 +179,7 @@ class LiveTvTest {
         tap(row(search, R.id.channels_rv, "Goal TV"))
         assertEquals(base + "live/demo/demo123/104.m3u8", until { uri(view)?.takeIf { it.endsWith("104.m3u8") } })
         assertEquals("Goal TV", live.findViewById<TextView>(R.id.channel_name).text.toString())
+        png(live, "live-exo")
     }
 
     @Test
@@ -196,6 +197,7 @@ class LiveTvTest {
     fun newGuideActivityStartedByItsIntentShowsGuideAndPlayer() {
         val guide = Robolectric.buildActivity(NewGuideActivity::class.java, Intent(app, NewGuideActivity::class.java)).setup().get()
         assertTrue(guide.findViewById<GuideView>(R.id.guideView).isShown && guide.findViewById<PlayerView>(R.id.player_view).isShown)
+        png(guide, "new-guide")
     }
 
     @Test
