@@ -241,7 +241,7 @@ class SearchFavouritesLocksTest {
         controller.get().findViewById<View>(R.id.linearSeries).performClick() // a TV focuses it at start
         assertEquals(setOf("Drama", "Crime"), rows(rv) { it.isNotEmpty() }.toSet())
         controller.get().findViewById<View>(R.id.linearMovies).performClick()
-        assertEquals(setOf("Action", "Comedy", "Documentary"), rows(rv) { "Action" in it }.toSet())
+        assertEquals(setOf("Action", "Comedy", "Documentary", "Classics"), rows(rv) { "Action" in it }.toSet())
         card(rv, "Comedy", R.id.category_item).performClick()
         idle()
         assertEquals(View.VISIBLE, card(rv, "Comedy", R.id.lockImg).visibility)
