@@ -243,7 +243,7 @@ final class Catalogue {
 
     JsonObject movie(String code, JsonObject m) {
         int id = i(m, "id");
-        return obj("id", id, "stream_display_name", s(m, "name"), "stream_type", "movie", "category_id", s(m, "category"),
+        return obj("id", id, "streamID", id, "stream_display_name", s(m, "name"), "stream_type", "movie", "category_id", s(m, "category"),
                 "added", epoch(s(m, "added")), "container_extension", "mp4", "movie_image", media("media/poster.png"),
                 "rating", s(m, "rating"), "rating_5based", m.get("rating").getAsDouble() / 2, "Genre", s(m, "genre"),
                 "year", s(m, "year"), "Country", s(m, "country"), "custom_sid", "", "direct_source", "",
@@ -306,7 +306,11 @@ final class Catalogue {
         return obj("series", series, "seasons", seasons);
     }
 
-    /** The newest items of every kind, newest first, as LastUpdate / LastUpdate.Data read them. */
+    /**
+     * The newest items of every kind, newest first, as LastUpdate / LastUpdate.Data read them; the
+     * stored pages select fav_cat (the account's favourite mark, as the app's own favourite sync
+     * writes it) and group by info_id (the movie, series or channel of the entry).
+     */
     JsonArray lastUpdates(String code, JsonObject user, int limit) {
         List<JsonObject> items = new ArrayList<>();
         for (String t : TYPES) {
@@ -317,7 +321,7 @@ final class Catalogue {
                 items.add(obj("id", String.valueOf(id), "stream_display_name", s(x, "name"), "stream_icon", media("media/poster.png"),
                         "type", t, "rating", x.has("rating") ? s(x, "rating") : "", "container", ext, "category_id", s(x, "category"),
                         "target_container", strings(ext), "url", streamUrl(t, user, id, ext), "favorite", fav(code, t, id),
-                        "added", epoch(s(x, "added"))));
+                        "fav_cat", fav(code, t, id), "info_id", id, "added", epoch(s(x, "added"))));
             }
         }
         items.sort(Comparator.comparing((JsonObject o) -> Long.parseLong(s(o, "added"))).reversed());
