@@ -209,7 +209,8 @@ class HomeActivity : Hilt_HomeActivity() {
 
         }
         setOnItemChildLongClickListener { adapter, view, position ->
-            val model = adapter.data[position] as com.velvenor.app.data.model.LastUpdate.Data
+            val update = adapter.data[position] as LastUpdate
+            val model = update.toData()
 
             // Long-press toggles the favorite: 1 means the item is a favorite and gets removed,
             // any other value adds it.
@@ -221,6 +222,7 @@ class HomeActivity : Hilt_HomeActivity() {
                 showToast(this@HomeActivity, getString(R.string.added_to_fav))
                 viewModel.addLastUpdateToFavorites(model)
             }
+            update.favorite = model.favorite
             true
         }
         onFocusChangeListener = { view, b ->
@@ -253,7 +255,8 @@ class HomeActivity : Hilt_HomeActivity() {
         onFocusChangeListener = { view, b ->
         }
         setOnItemChildLongClickListener { adapter, view, position ->
-            val model = adapter.data[position] as com.velvenor.app.data.model.LastUpdate.Data
+            val update = adapter.data[position] as LastUpdate
+            val model = update.toData()
 
             if (model.favorite == 1) {
                 showToast(this@HomeActivity, getString(R.string.remove_from_favourites))
@@ -263,9 +266,13 @@ class HomeActivity : Hilt_HomeActivity() {
                 showToast(this@HomeActivity, getString(R.string.added_to_fav))
                 viewModel.addLastUpdateToFavorites(model)
             }
+            update.favorite = model.favorite
             true
         }
     }
+    /** The favourites calls take the Data that a row's LastUpdate describes (the same fields). */
+    private fun LastUpdate.toData() = com.velvenor.app.data.model.LastUpdate.Data(num, id ?: "",
+        stream_display_name, stream_icon, type, rating, container, category_id, url, favorite)
     val lastUpdateSliderAdapter = LastUpdateSliderAdapter().apply {
         onLastUpdateItemSelected = {
             // The selected slide's icon is loaded as a bitmap for the blurred background. If the

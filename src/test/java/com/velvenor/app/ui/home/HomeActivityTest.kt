@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonParser
 import com.velvenor.app.MyApp
 import com.velvenor.app.R
 import com.velvenor.app.StartApp.Companion.visibleTexts
@@ -125,6 +126,27 @@ class HomeActivityTest {
         val play = started(home)
         assertEquals(PlayerExo::class.java.name, play.component?.className)
         assertEquals(base + "movie/demo/demo123/201.mp4", play.getStringExtra("url"))
+    }
+
+    private fun serverFavourites(type: String) = client.newCall(okhttp3.Request.Builder()
+        .url(base + "api/mobile/favourites?activecode=1234567890").build()).execute().use {
+        JsonParser.parseString(it.body()!!.string()).asJsonObject["favlist"].asJsonObject[type].asJsonArray.map { id -> id.asInt }
+    }
+
+    @Test
+    fun longPressOnACardTogglesItsFavouriteOnTheServer() {
+        val home = home()
+        for ((row, type) in listOf(R.id.vod_rv to "movie", R.id.series_rv to "series")) {
+            val rv = home.findViewById<RecyclerView>(row)
+            val id = (rv.adapter as LastUpdateAdapter).data[0].id!!.toInt()
+            val card = rv.getChildAt(0).findViewById<View>(R.id.vod_item)
+            assertTrue(card.performLongClick())
+            assertEquals(app.getString(R.string.added_to_fav), ShadowToast.getTextOfLatestToast())
+            assertNotNull(waitFor { serverFavourites(type).takeIf { id in it } })
+            assertTrue(card.performLongClick())
+            assertEquals(app.getString(R.string.remove_from_favourites), ShadowToast.getTextOfLatestToast())
+            assertNotNull(waitFor { serverFavourites(type).takeIf { id !in it } })
+        }
     }
 
     /** No screen builds VpAdapter, so the page is added to the home screen as VpAdapter.getItem(0) would give it. */
