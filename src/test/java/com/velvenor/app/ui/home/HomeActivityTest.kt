@@ -41,6 +41,7 @@ import com.velvenor.app.utils.dateFormat
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -256,8 +257,17 @@ class HomeActivityTest {
         // The server's answer to the new settings stores the language again.
         assertNotNull(waitFor { ViewModelProvider(home)[SettingsViewModel::class.java].uiState.value as? UiStates.Success })
         assertEquals("pt", prefs.language)
-        val next = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val next = home()
         assertEquals("pt", next.resources.configuration.locales[0].language)
+        val portuguese = next.getString(R.string.settings)
+        assertTrue(visibleTexts(next.window.decorView).contains(portuguese))
+
+        click(settings(next), R.id.tv_changeLanguage)
+        waitFor { dialog()?.findViewById<View>(R.id.tv_english) }!!.performClick()
+        waitFor { prefs.language.takeIf { it == "en" } }
+        val english = home()
+        assertTrue(visibleTexts(english.window.decorView).contains(english.getString(R.string.settings)))
+        assertNotEquals(portuguese, english.getString(R.string.settings))
     }
 
     @Test
