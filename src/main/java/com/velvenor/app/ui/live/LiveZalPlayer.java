@@ -875,7 +875,10 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
 
                     Log.i("ZalHdApp", "Last Played Channel " + lastPlayedChannel);
 
-                    currentChannel = viewModel.getAllChannelsForChannelNumberSearch().get(lastPlayedChannel);
+                    List<ChannelModel> allChannels = viewModel.getAllChannelsForChannelNumberSearch();
+                    // Empty while the catalogue load refills the table: the next response restores the channel.
+                    if (allChannels.isEmpty()) return;
+                    currentChannel = allChannels.get(lastPlayedChannel);
                     currentChannelIndex = lastPlayedChannel;
 
                     saveChannelNumber(currentChannel);
