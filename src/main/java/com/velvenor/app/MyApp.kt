@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
@@ -77,10 +78,10 @@ class MyApp : Hilt_MyApp() {
         CoroutineScope(Dispatchers.IO).launch {
             combine(
                 networkConnectivityWatcher.getNetworkState(),
-                autoSyncFlow
-            ) { isConnected, autoSyncEnabled ->
+                autoSyncFlow, ::Pair
+            ).collectLatest { (isConnected, autoSyncEnabled) ->
 
-                if (autoSyncEnabled == null) return@combine
+                if (autoSyncEnabled == null) return@collectLatest
 
                 // Log values for debugging
                 Log.e("ENCRYPTION", "Inside network state collector, isConnected: $isConnected")
@@ -97,9 +98,9 @@ class MyApp : Hilt_MyApp() {
                     // Case 2: Auto-sync enabled and connected
                     autoSyncEnabled -> {
                         if (autoSyncFlow.value != false) {
-                            // This loop runs inside combine's transform, so new network states
-                            // wait until it exits. Only autoSyncFlow turning false ends it,
-                            // checked after each 30-second delay.
+                            // collectLatest cancels this loop when the network state or the
+                            // setting changes; autoSyncFlow turning false also ends it, checked
+                            // after each 30-second delay.
                             while (true) {
                                 val currentIpAddress = aesEncryption.getPublicIpAddress()
                                 Log.e("ENCRYPTION1", "auto sync is enabled: $autoSyncEnabled")
@@ -120,7 +121,7 @@ class MyApp : Hilt_MyApp() {
                         }
                     }
                 }
-            }.collect()
+            }
         }
     }
 

@@ -53,11 +53,11 @@ public class LiveZalRepository {
 
                 RecordResponse recorderResponse = response.body();
                 // Only a non-null body with status "success" publishes a value. Any other response
-                // leaves the loading state in place.
-                if (recorderResponse != null) {
-                    if (recorderResponse.getStatus().equals("success")) {
-                        recordLiveData.setValue(Resource.success(recorderResponse));
-                    }
+                // publishes an error.
+                if (recorderResponse != null && recorderResponse.getStatus().equals("success")) {
+                    recordLiveData.setValue(Resource.success(recorderResponse));
+                } else {
+                    recordLiveData.setValue(Resource.error(response.message(), recorderResponse));
                 }
 
             }
@@ -73,8 +73,7 @@ public class LiveZalRepository {
     }
 
     public LiveData<ResponseBody> getstartrDownRcordLiveData(String url) {
-        // Starts with no value. A non-2xx response publishes a null body, and a failure publishes
-        // nothing.
+        // Starts with no value. A non-2xx response or a failure publishes a null body.
         MutableLiveData<ResponseBody> recordLiveData = new MutableLiveData<>();
 
 
@@ -86,7 +85,7 @@ public class LiveZalRepository {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                recordLiveData.setValue(null);
             }
         });
 
@@ -166,6 +165,8 @@ public class LiveZalRepository {
                 if (recorderResponse != null) {
                     recordLiveData.setValue(Resource.success(recorderResponse));
 
+                } else {
+                    recordLiveData.setValue(Resource.error(response.message(), null));
                 }
 
             }

@@ -52,9 +52,9 @@ class HomeRepo  @Inject constructor(
             preferencesHelper.deviceType!!,
             preferencesHelper.appName!!,
         )
-        // A failed fetch becomes an empty list instead of an exception.
-        val lastUpdate = data.getOrElse { listOf() }
-        Log.e("homeRepo", "${lastUpdate[0].stream_display_name}")
+        // A failed fetch throws, so the stored entries stay and safeApiCall reports the error.
+        val lastUpdate = data.getOrThrow()
+        Log.e("homeRepo", "${lastUpdate.getOrNull(0)?.stream_display_name}")
         // Stored entries are read before the table is replaced so their watch progress can be restored
         val views = db.LuForUpdate()
         db.clearLastUpdate()

@@ -45,11 +45,11 @@ class MoviesRepo @Inject constructor(
 
     private suspend fun moviesCategoriesCall(lockCategories: List<LockCategoriesModel>?): Boolean {
         // Every stored credential must be set, since a null throws before any request. A failed
-        // fetch yields an empty list, so the clear and insert still run.
+        // fetch throws, so the stored categories stay and safeApiCall reports the error.
         val moviesCategory = MoviesCategoriesDataSource.getMoviesCategories(
             preferencesHelper.activeCode!!, preferencesHelper.mac!!, preferencesHelper.uid!!,
             preferencesHelper.deviceType!!, preferencesHelper.appName!!
-        ).getOrElse { emptyList() }
+        ).getOrThrow()
 
         db.clearMoviesCategories()
         // Insert into Room
@@ -79,7 +79,7 @@ class MoviesRepo @Inject constructor(
         val listMovies = MoviesDataSource.getMovies(
             preferencesHelper.activeCode!!, preferencesHelper.mac!!, preferencesHelper.uid!!,
             preferencesHelper.deviceType!!, preferencesHelper.appName!!
-        ).getOrElse { emptyList() }
+        ).getOrThrow()
 
         // Read before clearMovies so that saved progress, favorite and update time survive the
         // refresh and are written back after the insert.

@@ -41,17 +41,13 @@ class SeriesRepo @Inject constructor(
             uid = preferencesHelper.uid!!,
             device = preferencesHelper.deviceType!!,
             app = preferencesHelper.appName!!
-        ).getOrElse {
-            // A failed fetch falls back to an empty list, so the clear below still runs and leaves
-            // the series table empty.
-            emptyList()
-        }
+        ).getOrThrow() // A failed fetch throws, so the stored series stay and the error is reported.
         // Clear, insert, then prune. Pruning runs after the insert so it judges categories against
         // the new series.
         db.clearSeries()
         db.insertSeries(series)
         db.clearEmptySeriesCategories()
-        // Always true once the database writes finish. A failed fetch does not change the result.
+        // Always true once the database writes finish.
         return true
     }
 
@@ -140,9 +136,7 @@ class SeriesRepo @Inject constructor(
             uid = preferencesHelper.uid!!,
             device = preferencesHelper.deviceType!!,
             app = preferencesHelper.appName!!
-        ).getOrElse {
-            emptyList()
-        }
+        ).getOrThrow()
         // Lock flags are applied only after the categories are re-inserted, because clearing the
         // table would drop any flags set earlier.
         db.clearSeriesCategories()

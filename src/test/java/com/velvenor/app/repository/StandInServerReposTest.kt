@@ -2,6 +2,7 @@ package com.velvenor.app.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import com.google.gson.Gson
 import com.velvenor.app.MyApp
 import com.velvenor.app.R
 import com.velvenor.app.StartApp.Companion.waitFor
@@ -17,22 +18,28 @@ import com.velvenor.app.data.DataSource.SettingDataSource
 import com.velvenor.app.data.DataSource.SingleMovieataSource
 import com.velvenor.app.data.DataSource.SingleSeriesDataSource
 import com.velvenor.app.data.DataSource.YTTrailerDataSource
+import com.velvenor.app.data.model.Resource
+import com.velvenor.app.data.model.guide.EpgListing
 import com.velvenor.app.data.storage.local.db.AppDB
 import com.velvenor.app.di.module.AppModule
 import com.velvenor.app.di.module.RetrofitApiModule
+import com.velvenor.app.repo.LiveZalRepository
 import com.velvenor.app.ui.auth.active.AuthActiveViewModel
 import com.velvenor.app.ui.auth.userPass.AuthViewModel
+import com.velvenor.app.utils.Constants
 import com.velvenor.app.utils.DataResource
 import com.velvenor.app.utils.UiStates
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import standin.StandInServer
 
 /**
@@ -91,6 +98,7 @@ class StandInServerReposTest {
         val auth = authRepo()
         val account = auth.loginActive(CODE, MAC, UID, "torovod", "0", "1.2.5").getOrThrow()
         assertEquals(listOf("active", "demo", "demo123"), listOf(account.status, account.username, account.password))
+        assertTrue("the account's password is not logged", ShadowLog.getLogs().none { "demo123" in it.msg })
         assertEquals(CODE, success(homeRepo().checkActiveCode(UID)).activecode)
 
         success(auth.resetCode(CODE, MAC, UID, "torovod"))
@@ -139,6 +147,32 @@ class StandInServerReposTest {
         success(live.getChannels(null))
         assertEquals(setOf("News", "Sports", "Kids"), dao.getOpenLiveCategories().map { it.categoryName }.toSet())
         assertEquals(listOf("Sports One", "Goal TV"), dao.getChannelsListByCategoryId("2").map { it.name })
+
+        // A refresh that fails (the server is gone) reports the error and keeps what is stored.
+        StandInServer.stop()
+        listOf(movies.getMoviesCategories(null), movies.getMovies(), series.getSeriesCategories(null), series.getSeries())
+            .forEach { assertTrue("$it", it is DataResource.Error) }
+        assertEquals(listOf("Pattern Run", "Colour Bars"), dao.getListMoviesListByCategoryId("10").map { it.stream_display_name })
+        assertEquals(4 to listOf("Broadcast Hours"), dao.getMoviesCategories().size to dao.getList2SeriesByCategoryId("21").map { it.title })
+        assertEquals(setOf("Drama", "Crime"), dao.getSeriesCategories().map { it.category_name }.toSet())
+    }
+
+    @Test
+    fun channelGuideIsReadAndAnUnknownChannelEndsInAnError() {
+        prefs.url = base.trimEnd('/') // as the login screen stores the server's address
+        prefs.userName = "demo"
+        prefs.password = "demo123"
+        val repo = LiveZalRepository(prefs, dao, api)
+        fun guide(id: String) = repo.getChannelInfoLiveData(Constants.ApiActions.LiveChannelsInfo.value, id).run {
+            observeForever {}
+            waitFor { value?.takeIf { it.status != Resource.Status.LOADING } }
+        }
+        val listings = guide("101")!!.data!!.epgListings!!
+        assertTrue(listings.isNotEmpty() && listings.all { it.description!!.isNotEmpty() })
+        // A listing sent without a description reads as none.
+        assertNull(Gson().fromJson("{\"title\":\"VA==\"}", EpgListing::class.java).description)
+
+        assertEquals(Resource.Status.ERROR, guide("999")?.status)
     }
 
     @Test

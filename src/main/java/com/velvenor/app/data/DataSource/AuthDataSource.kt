@@ -48,7 +48,7 @@ class AuthDataSource @Inject constructor(
                 // Only the data field is decrypted; message below is copied from the plain
                 // response.
                 val decryptedData = EncryptionManager.decrypt(response.data)
-                Log.e("AuthDataSource", decryptedData)
+                Log.e("AuthDataSource", "activation data decrypted")
                 val data = Gson().fromJson(decryptedData, Data::class.java).apply {
                     // Set after parsing, so it is true whenever parsing returned, whatever the
                     // JSON held.

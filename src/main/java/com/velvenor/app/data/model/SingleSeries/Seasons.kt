@@ -10,5 +10,5 @@ import com.squareup.moshi.Json
  */
 data class Seasons(@SerializedName("1")
                    @Json(name = "1")
-                   private var _1: List<EpisodeModel>? = null,
+                   var _1: List<EpisodeModel>? = null,
 )

@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
  * Both timestamp getters add 18000 to the stored value on every read, so a stored "1000" reads
  * back as "19000". A value that is not a whole number throws NumberFormatException on read, and
  * reading stopTimestamp while it is null throws. title and description are Base64-decoded on every
- * read.
+ * read; a missing one reads as null.
  */
 class EpgListing(
     @Json(name = "epg_id")
@@ -22,7 +22,7 @@ class EpgListing(
     // Sent Base64-encoded; decoded on read
     @Json(name = "description")
     var description: String? = null
-        get() = String(Base64.decode(field, Base64.DEFAULT))
+        get() = field?.let { String(Base64.decode(it, Base64.DEFAULT)) }
 
     @Json(name = "end")
     var end: String? = null
@@ -61,5 +61,5 @@ class EpgListing(
     // Sent Base64-encoded; decoded on read
     @Json(name = "title")
     var title: String? = ""
-        get() = String(Base64.decode(field, Base64.DEFAULT))
+        get() = field?.let { String(Base64.decode(it, Base64.DEFAULT)) }
 }

@@ -167,7 +167,7 @@ interface AppDao {
     @Update
     fun updateMovies(vararg movies: MoviesModel)
 
-    @get:Query("SELECT id, count(*) AS number, name, image_url, isLocked FROM movies_category ORDER BY id ASC")
+    @get:Query("SELECT id, count(*) AS number, name, image_url, isLocked FROM movies_category GROUP BY id ORDER BY id ASC")
     val moviesLockCategories: List<MoviesCategoriesModel>
 
     /**
@@ -291,7 +291,7 @@ interface AppDao {
     @Query("UPDATE series_category SET isFav = 1 WHERE id IN (:ids)")
     fun updateSeriesCategories(ids: List<Int>)
 
-    @get:Query("SELECT id, count(*) AS number, name, image_url, isLocked FROM series_category ORDER BY id ASC")
+    @get:Query("SELECT id, count(*) AS number, name, image_url, isLocked FROM series_category GROUP BY id ORDER BY id ASC")
     val seriesLockCategories: List<SeriesCategoriesModel>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -406,7 +406,7 @@ interface AppDao {
     @Query("UPDATE categories SET isLocked = :isLocked WHERE id = :id")
     fun updateChannelCategoriesById(id: Int, isLocked: Int)
 
-    @Query("SELECT id, count(*) AS number, category_name, category_id,isLocked FROM categories WHERE isLocked>=0 ORDER BY id")
+    @Query("SELECT id, count(*) AS number, category_name, category_id,isLocked FROM categories WHERE isLocked>=0 GROUP BY category_id ORDER BY id")
     fun getCategories(): LiveData<List<LiveCategoriesModel>>
 
     @Query("SELECT * FROM categories WHERE category_id = :id LIMIT 1")

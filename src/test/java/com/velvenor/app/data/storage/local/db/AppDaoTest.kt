@@ -1,10 +1,12 @@
 package com.velvenor.app.data.storage.local.db
 
+import com.velvenor.app.StartApp.Companion.waitFor
 import com.velvenor.app.data.model.live.LiveCategoriesModel
 import com.velvenor.app.di.module.AppModule
 import com.velvenor.app.data.model.movie.MoviesCategoriesModel
 import com.velvenor.app.data.model.movie.MoviesModel
 import com.velvenor.app.data.model.series.EpisodeModel
+import com.velvenor.app.data.model.series.SeriesCategoriesModel
 import com.velvenor.app.data.model.series.SeriesModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -56,6 +58,12 @@ class AppDaoTest {
         runBlocking { dao.insertLiveCategory(listOf(news, LiveCategoriesModel("11", "Adults", 0))) }
         dao.updateLiveCategory(LiveCategoriesModel("11", "Adults", 0, 1))
         assertEquals(listOf(news), dao.getOpenLiveCategories())
+
+        // The lock screens and the live menu list every category, one row each.
+        dao.insertSeriesCategory(listOf(SeriesCategoriesModel("3", "Crime", "series"), SeriesCategoriesModel("4", "Drama", "series")))
+        assertEquals(listOf("1", "2") to listOf("3", "4"), dao.moviesLockCategories.map { it.id } to dao.seriesLockCategories.map { it.id })
+        val live = dao.getCategories().apply { observeForever {} }
+        assertEquals(setOf("10", "11"), waitFor { live.value }?.map { it.categoryId }?.toSet())
     }
 
     @Test
