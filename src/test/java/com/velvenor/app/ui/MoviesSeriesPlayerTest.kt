@@ -27,6 +27,8 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -211,6 +213,29 @@ class MoviesSeriesPlayerTest {
         assertEquals(60_000L, player.currentPosition)
         assertNotEquals(Player.STATE_IDLE, settle { player.playbackState.takeIf { it != Player.STATE_IDLE } })
         shot(controller.get(), "player")
+        // Sent to the background and back, it plays on from where it was.
+        controller.pause().stop().restart().start().resume()
+        val again = playerView.player!!
+        assertNotSame(player, again)
+        assertTrue(again.currentPosition >= 60_000L && again.playWhenReady)
+
+        // Live: a stream that fails is tried again on a new player when the countdown ends; one
+        // left during the countdown is tried again on the return.
+        PlayerExo.start(host, base + "live/demo/demo123/999.ts", "live")
+        val live = Robolectric.buildActivity(PlayerExo::class.java, shadowOf(app).nextStartedActivity).setup()
+        val liveView = live.get().findViewById<PlayerView>(R.id.player_view)
+        fun failed() = liveView.player!!.also { p ->
+            waitFor(30) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300)); p.playerError } ?: throw AssertionError("no error")
+        }
+        val first = failed()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6))
+        val second = failed()
+        assertNotSame(first, second)
+        live.pause().stop()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertSame(second, liveView.player)
+        live.restart().start().resume()
+        assertNotSame(second, liveView.player)
 
         // Cast: the manifest names the options provider, whose expanded controller is a declared activity.
         val meta = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData

@@ -21,6 +21,7 @@ import android.view.ContextThemeWrapper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -197,6 +198,7 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
     @BindView(R.id.exo_play)
     ImageButton exo_play;
     CountDownTimer toastTimer;
+    MediaRouter.Callback routerCallback;
 
     /**
      * Boxed Integer arguments go in as Serializable extras. A null one is read in onCreate as 0,
@@ -333,6 +335,7 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
                         setAndPlaySeries();
                     }
                 } else if (type.equals("live")) {
+                    videoItem = new VideoItem(url, title, "", 0);
                     startPosition = 0;
                     startWindow = 0;
                     initializeMediaSource();
@@ -528,6 +531,10 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
     public void onResume() {
         super.onResume();
         if (Util.SDK_INT <= 23 || player == null) {
+            // A player released by onPause or onStop is still set on the view: a new one goes on
+            // where it left off.
+            if (playerView != null && playerView.getPlayer() != null)
+                play();
             if (playerView != null)
                 playerView.onResume();
         }
@@ -556,6 +563,14 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
         if (mCastContext != null) {
             mCastContext.getSessionManager().removeSessionManagerListener(mSessionManagerListener, CastSession.class);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The route scan started in onCreate ends with the screen.
+        if (routerCallback != null)
+            MediaRouter.getInstance(this).removeCallback(routerCallback);
+        super.onDestroy();
     }
 
     public void onStop() {
@@ -591,6 +606,9 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
                 playerView.onPause();
             releasePlayer();
         }
+        // A live retry pending here is made by onResume, which builds the player again.
+        if (toastTimer != null)
+            toastTimer.cancel();
         super.onStop();
 
     }
@@ -787,9 +805,10 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
                 break;
             case Player.STATE_ENDED:
                 Log.i(TAG, "playbackState:STATE_ENDED");
-                // Live streams try play() again when they end. Every other type closes the
-                // activity.
+                // Live streams play again, on a new player, when they end. Every other type closes
+                // the activity.
                 if (type.equals("live")) {
+                    releasePlayer();
                     play();
                 } else {
                     finish();
@@ -936,8 +955,8 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
 
 
     /**
-     * videoItem must already be set. Every item is sent as a buffered stream with the same content
-     * type, whatever its source.
+     * videoItem must already be set. Every item is sent as a buffered stream, its content type taken
+     * from the URL's extension.
      */
     private MediaInfo buildMediaInfo() {
         MediaMetadata movieMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
@@ -948,7 +967,7 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
 
         return new MediaInfo.Builder(videoItem.getUrl())
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-                .setContentType("videos/mkv")
+                .setContentType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(videoItem.getUrl())))
                 .setMetadata(movieMetadata)
                 .build();
     }
@@ -966,7 +985,7 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
         MediaRouteSelector mediaRouteSelector = new MediaRouteSelector.Builder()
                 .addControlCategory(CastMediaControlIntent.categoryForCast(getString(R.string.app_id)))
                 .build();
-        mediaRouter.addCallback(mediaRouteSelector, new MediaRouter.Callback() {
+        mediaRouter.addCallback(mediaRouteSelector, routerCallback = new MediaRouter.Callback() {
 
             public int mRouteCount = 0;
             @Override
@@ -1071,6 +1090,8 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
 
             @Override
             public void onFinish() {
+                // The failed player is let go, so play() builds a new one.
+                releasePlayer();
                 play();
             }
         }.start();
