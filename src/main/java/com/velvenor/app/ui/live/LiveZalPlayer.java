@@ -737,6 +737,9 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
     @Override
     protected void onDestroy() {
 
+        if (toastTimer != null) {
+            toastTimer.cancel();
+        }
         releasePlayer();
 
         super.onDestroy();
@@ -878,8 +881,9 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
                     List<ChannelModel> allChannels = viewModel.getAllChannelsForChannelNumberSearch();
                     // Empty while the catalogue load refills the table: the next response restores the channel.
                     if (allChannels.isEmpty()) return;
-                    currentChannel = allChannels.get(lastPlayedChannel);
-                    currentChannelIndex = lastPlayedChannel;
+                    // A position past the end (channels removed since) plays the first channel.
+                    currentChannel = lastPlayedChannel < allChannels.size() ? allChannels.get(lastPlayedChannel) : this.channels.get(0);
+                    currentChannelIndex = this.channels.indexOf(currentChannel);
 
                     saveChannelNumber(currentChannel);
 
@@ -1054,10 +1058,12 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
                 new Thread() {
                     public void run() {
                         List<ChannelModel> listChannelsByCategoryId = viewModel.getListChannelsByCategoryId(currentChannel.getCategoryId());
-                        if (listChannelsByCategoryId.size() > 0) {
-                            channels.clear();
-                            channels.addAll(listChannelsByCategoryId);
-                        }
+                        runOnUiThread(() -> {
+                            if (listChannelsByCategoryId.size() > 0) {
+                                channels.clear();
+                                channels.addAll(listChannelsByCategoryId);
+                            }
+                        });
                     }
                 }.start();
 
@@ -1934,28 +1940,30 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
                                                 // zapping list. The channel is located in it by
                                                 // number so up/down continue from there.
                                                 List<ChannelModel> listChannelsByCategoryId = viewModel.getListChannelsByCategoryId(finalC.getCategoryId());
-                                                if (listChannelsByCategoryId.size() > 0) {
-                                                    channels.clear();
-                                                    channels.addAll(listChannelsByCategoryId);
+                                                runOnUiThread(() -> {
+                                                    if (listChannelsByCategoryId.size() > 0) {
+                                                        channels.clear();
+                                                        channels.addAll(listChannelsByCategoryId);
 
-                                                    for (ChannelModel c : channels) {
-                                                        if (!(c.getNum() == null)) {
-                                                            if (c.getNum().equals(finalC.getNum())) {
-                                                                currentChannel = c;
-                                                                currentChannelIndex = channels.indexOf(currentChannel);
+                                                        for (ChannelModel c : channels) {
+                                                            if (!(c.getNum() == null)) {
+                                                                if (c.getNum().equals(finalC.getNum())) {
+                                                                    currentChannel = c;
+                                                                    currentChannelIndex = channels.indexOf(currentChannel);
+
+                                                                }
+                                                            }
+
+
+                                                        }
+                                                        for (LiveCategoriesModel category : categories) {
+                                                            if (category.getCategoryId().equals(finalC.getCategoryId())) {
+                                                                viewModel.currentCategory = category;
 
                                                             }
                                                         }
-
-
                                                     }
-                                                    for (LiveCategoriesModel category : categories) {
-                                                        if (category.getCategoryId().equals(finalC.getCategoryId())) {
-                                                            viewModel.currentCategory = category;
-
-                                                        }
-                                                    }
-                                                }
+                                                });
                                                 runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -2441,6 +2449,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
          */
         long currentTimeMillisecond = System.currentTimeMillis();
         if (currentEpgListingsList.size() > 0) {
+            currentEpg = null;
             for (int i = 0; i < currentEpgListingsList.size(); i++) {
                 EpgListing epgListing = currentEpgListingsList.get(i);
                 // Listings must be in start order. The first one whose stop time is still ahead is
@@ -2556,9 +2565,9 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
         SimpleDateFormat simpleDateFormat_ = new SimpleDateFormat("yyyy-MM-dd:HH:mm", new Locale("en"));
         simpleDateFormat_.format(new Date(Long.parseLong(epgListing.getStartTimestamp()) * 1000));
         String startTime = simpleDateFormat_.format(new Date((Long.parseLong(epgListing.getStartTimestamp()) + helper.getDiference()) * 1000));
-        // The length sent is the listing's duration in minutes minus 120; a three-hour listing
-        // gives 10800 / 60 - 120 = 60.
-        Long min = (Long.parseLong(epgListing.getStopTimestamp()) - Long.parseLong(epgListing.getStartTimestamp())) / 60 - 120;
+        // The length sent is the listing's duration in minutes; a three-hour listing gives
+        // 10800 / 60 = 180.
+        Long min = (Long.parseLong(epgListing.getStopTimestamp()) - Long.parseLong(epgListing.getStartTimestamp())) / 60;
         // This is the stream id of the last EPG request, i.e. the channel whose guide is open,
         // which need not be the channel playing.
         String streamId = viewModel.infoTrigger.getValue();

@@ -14,6 +14,8 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.hmaserv.guideview.ui.GuideView
 import com.velvenor.app.MyApp
 import com.velvenor.app.data.DataSource.FavoriDataSource
+import com.velvenor.app.data.model.guide.Epg
+import com.velvenor.app.data.model.guide.EpgListing
 import com.velvenor.app.data.model.live.ChannelModel
 import com.velvenor.app.di.module.AppModule
 import com.velvenor.app.di.module.RetrofitApiModule
@@ -128,6 +130,17 @@ class LiveTvTest {
         assertEquals("Goal of the Week", live.findViewById<TextView>(R.id.currentEpgTitle).text.toString())
         png(live, "live-tv")
 
+        // The last listing of a guide ends while it is watched: the card lets it go.
+        val shift = EpgListing("1", "0", "").startTimestamp.toLong() // the model adds it on reading
+        val now = System.currentTimeMillis() / 1000 - shift
+        val ending = Epg().apply { epgListings = listOf(EpgListing("1", "${now - 60}", "").apply { stopTimestamp = "${now + 1}"; description = "" }) }
+        live.onChannelInfoSuccess(ending)
+        Thread.sleep(2000)
+        live.onChannelInfoSuccess(ending)
+        // A 30-minute programme of the archive plays for its 30 minutes.
+        live.playEpgListing(EpgListing("1", "${now - 1800}", "").apply { stopTimestamp = "$now" })
+        assertTrue(started().getStringExtra("url")!!.contains("/timeshift/demo/demo123/30/"))
+
         // A long press makes Goal TV a favourite (star, server list) and a second one removes it.
         row(live, R.id.rv_channelsSubMenu, "Goal TV").performLongClick()
         until { runCatching { row(live, R.id.rv_channelsSubMenu, "Goal TV") }.getOrNull()?.findViewById<View>(R.id.img_channel_star_item)?.takeIf { it.isShown } }!!
@@ -201,9 +214,23 @@ class LiveTvTest {
     }
 
     @Test
+    fun aStreamThatFailsIsNotReloadedOnceLiveTvIsClosed() {
+        app.preferencesHelper.url = base + "media/poster.png#" // its streams are a picture
+        val controller = Robolectric.buildActivity(LiveZalPlayer::class.java, Intent(app, LiveZalPlayer::class.java)).setup()
+        val view = controller.get().findViewById<PlayerView>(R.id.video_view)
+        until { view.player?.playerError }!!
+        controller.pause().stop().destroy()
+        val last = view.player
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue(view.player === last)
+    }
+
+    @Test
     fun aLockedCategoryShowsItsLockAndUnlockingItAsksForThePassword() {
         URL(base + "api/mobile/set_favourite?action=lock&type=live&activecode=1234567890&lock=1&cat_id[]=2").readText()
+        app.preferencesHelper.channelId = 99 // stored when the list was longer: the first channel plays
         val live = Robolectric.buildActivity(LiveZalPlayer::class.java, Intent(app, LiveZalPlayer::class.java)).setup().get()
+        assertEquals(base + "live/demo/demo123/101.ts", until { uri(live.findViewById(R.id.video_view)) })
         tap(live.findViewById<View>(R.id.playerActivity))
         until { texts(live, R.id.rv_categorySubMenu).takeIf { it.contains("Sports") } }!!
         val lock = { name: String -> row(live, R.id.rv_categorySubMenu, name).findViewById<View>(com.newtourovod.app.R.id.lockImg).isShown }
