@@ -205,11 +205,12 @@ public class AdapterDays extends RecyclerView.Adapter<AdapterDays.ChannelViewHol
         }
 
         /**
-         * Expects a valid adapter position, because with -1 channels.get throws. Records the
-         * clicked day as currentDay and rebinds all rows.
+         * Does nothing while the holder has no adapter position (-1). Records the clicked day as
+         * currentDay and rebinds all rows.
          */
         @OnClick(R.id.linear_channel_item)
         void play() {
+            if (getAdapterPosition() == -1) return;
 
             iChannelsCallback.dayClicked(channels.get(getAdapterPosition()), getAdapterPosition());
 

@@ -181,11 +181,12 @@ public class AdapterChannelsNewView
             @Override
             protected Filter.FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<ChannelModel> filtered;
 
-                // An empty query gives an empty list, so clearing the search shows no rows rather
-                // than all of them.
+                // An empty query gives the full list, so clearing the search shows every channel
+                // again.
                 if (charString.isEmpty()) {
-                    FilteredData = new ArrayList<>();
+                    filtered = channels;
                 } else {
                     List<ChannelModel> filteredList = new ArrayList<>();
                     for (ChannelModel row : channels) {
@@ -196,11 +197,11 @@ public class AdapterChannelsNewView
                     }
 
                     // This cast holds because `filteredList` was created as an `ArrayList`.
-                    FilteredData = (ArrayList<ChannelModel>) filteredList;
+                    filtered = (ArrayList<ChannelModel>) filteredList;
                 }
 
                 Filter.FilterResults filterResults = new Filter.FilterResults();
-                filterResults.values = FilteredData;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
@@ -254,6 +255,7 @@ public class AdapterChannelsNewView
 
         @OnClick(R.id.linear_channel_item)
         void play() {
+            if (getAdapterPosition() == -1) return;
             // `getAdapterPosition` indexes `FilteredData`, so during a search the callback gets
             // the filtered position.
             clickedPosition = getAdapterPosition();
@@ -263,6 +265,7 @@ public class AdapterChannelsNewView
 
         @OnLongClick(R.id.linear_channel_item)
         void LongClick() {
+            if (getAdapterPosition() == -1) return;
             scrollToPosition = getAdapterPosition();
             iChannelsCallback.longClickChannel(FilteredData.get(getAdapterPosition()), getAdapterPosition());
         }

@@ -188,6 +188,7 @@ public class AdapterLiveCategories
 
         @OnClick(R.id.layout)
         void clicked() {
+            if (getAdapterPosition() == -1) return;
             // No notify follows, so the highlight moves only when rows are next bound.
             clickedPosition = getAdapterPosition();
             iCategoriesCallback.CategoryClicked(categories.get(getAdapterPosition()));

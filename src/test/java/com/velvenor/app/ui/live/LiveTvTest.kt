@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
@@ -93,6 +94,12 @@ class LiveTvTest {
     }
     private fun started() = shadowOf(app).nextStartedActivity
     private fun tap(v: View) = shadowOf(Looper.getMainLooper()).idle().also { v.performClick() } // clicks come one at a time
+    /** The second tap comes before the next frame lays the list out again. */
+    private fun doubleTap(v: View) {
+        ShadowChoreographer.setPaused(true)
+        tap(v); tap(v)
+        ShadowChoreographer.setPaused(false)
+    }
     private fun favourites() = URL(base + "api/mobile/favourites?activecode=1234567890").readText()
 
     private fun png(a: Activity, name: String) {
@@ -119,7 +126,7 @@ class LiveTvTest {
         until { texts(live, R.id.rv_categorySubMenu).takeIf { it.containsAll(listOf("Search", "Favourites", "News", "Sports", "Kids")) } }!!
         tap(row(live, R.id.rv_categorySubMenu, "Sports"))
         until { texts(live, R.id.rv_channelsSubMenu).takeIf { it.contains("Goal TV") && !it.contains("World Report") } }!!
-        tap(row(live, R.id.rv_channelsSubMenu, "Goal TV"))
+        doubleTap(row(live, R.id.rv_channelsSubMenu, "Goal TV"))
         val zapped = until { live.findViewById<PlayerView>(R.id.video_view).player?.currentMediaItem?.playbackProperties?.uri?.toString()?.takeIf { it.endsWith("104.ts") } }
         assertEquals(base + "live/demo/demo123/104.ts", zapped)
         assertEquals(1, until { app.preferencesHelper.channelId?.takeIf { it == 1 } }) // its place by name

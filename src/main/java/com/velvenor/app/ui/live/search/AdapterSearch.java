@@ -51,8 +51,9 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
                  // Matching is a case-insensitive substring test, so "news" matches "BBC News HD".
                  // An empty query gives an empty list, not the full channel list.
                  String charString = constraint.toString();
+                 List<ChannelModel> filtered;
                  if (charString.isEmpty()) {
-                     FilteredData = new ArrayList<>();
+                     filtered = new ArrayList<>();
                  } else {
                      List<ChannelModel> filteredList = new ArrayList<>();
                      for (ChannelModel ch : channels) {
@@ -60,10 +61,10 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
                              filteredList.add(ch);
                          }
                      }
-                     FilteredData = filteredList;
+                     filtered = filteredList;
                  }
                  FilterResults filterResults = new FilterResults();
-                 filterResults.values = FilteredData;
+                 filterResults.values = filtered;
                  return filterResults;
              }
 
@@ -166,6 +167,7 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
 
         @OnClick(R.id.linear_channel_item)
         void play() {
+            if (getAdapterPosition() == -1) return;
             // Passes the channel at this row of the filtered list, not of channels.
             iSearchCallback.SearchChannelClicked(FilteredData.get(getAdapterPosition()));
         }

@@ -191,6 +191,9 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Ca
                     Drawable drawable = DrawableCompat.wrap(categoryIcon.getDrawable());
                     DrawableCompat.setTint(drawable, ContextCompat.getColor(mContext, R.color.white));
                 } else {
+                    if (categoryFocusedTimer != null) {
+                        categoryFocusedTimer.cancel();
+                    }
                     linear_channel_item.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_style_normal));
                     Drawable drawable = DrawableCompat.wrap(categoryIcon.getDrawable());
                     DrawableCompat.setTint(drawable, ContextCompat.getColor(mContext, R.color.colorAccent));
@@ -201,6 +204,7 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Ca
         @OnClick(R.id.linear_channel_item)
         void play() {
             int position = getBindingAdapterPosition();
+            if (position == -1) return;
             // A click passes isFromKeyPressed true; the focus timer passes false.
             iCategoriesCallback.showCategoryChannels(categories.get(position), position, true);
         }

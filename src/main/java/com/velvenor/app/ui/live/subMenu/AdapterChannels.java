@@ -207,6 +207,7 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
 
         @OnClick(R.id.linear_channel_item)
         void play(){
+            if (getAdapterPosition() == -1) return;
 
             // The callback runs before currentChannel changes. The full refresh then clears the
             // marker from the previously playing row.
@@ -216,7 +217,7 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
         }
         @OnLongClick(R.id.linear_channel_item)
         boolean channelFavorite(){
-
+            if (getAdapterPosition() == -1) return true;
             iChannelsCallback.channelFavorite(channels.get(getAdapterPosition()), getAdapterPosition());
             // Returning true consumes the long press, so no click follows it.
             return true;

@@ -44,6 +44,7 @@ class LiveCategoriesAdapter () : RecyclerView.Adapter<LiveCategoriesAdapter.Cate
         init {
             // onCategoryClickListener must be set before any row is clicked.
             itemView.setOnClickListener { v: View ->
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onCategoryClickListener!!(
                     mList[adapterPosition],
                     adapterPosition

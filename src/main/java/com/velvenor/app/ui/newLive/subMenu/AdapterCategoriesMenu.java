@@ -147,6 +147,7 @@ public class AdapterCategoriesMenu extends RecyclerView.Adapter<AdapterCategorie
         }
         @OnClick(R.id.linear_channel_item)
         void play(){
+            if (getAdapterPosition() == -1) return;
             // lockMode is checked first, so it takes priority over reOrder.
             if (lockMode)
                 iCategoriesCallback.LockCategory(categories.get(getAdapterPosition()),getAdapterPosition());
@@ -164,6 +165,7 @@ public class AdapterCategoriesMenu extends RecyclerView.Adapter<AdapterCategorie
          */
         @OnLongClick(R.id.linear_channel_item)
         boolean ReOrderFun(){
+            if (getAdapterPosition() == -1) return true;
             iCategoriesCallback.startReOrderFun(categories.get(getAdapterPosition()),getAdapterPosition());
             return true;
         }
