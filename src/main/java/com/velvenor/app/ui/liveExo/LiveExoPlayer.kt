@@ -43,7 +43,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LiveExoPlayer : Hilt_LiveExoPlayer() {
+class LiveExoPlayer : Hilt_LiveExoPlayer(), LiveSearchDialog.SearchDialogCallBack {
 
 
     @Inject
@@ -156,20 +156,20 @@ class LiveExoPlayer : Hilt_LiveExoPlayer() {
 
     private fun onCategoriesResponse(response: List<LiveCategoriesModel>?) {
         if (response != null && response.isNotEmpty()) {
-            // The cast needs the observed list to really be an ArrayList, because the extra rows
-            // are inserted into it in place.
-            val mutableList = response as ArrayList<LiveCategoriesModel>
+            // A copy takes the extra rows, so a list the LiveData delivers again does not get them
+            // twice.
+            val mutableList = ArrayList(response)
 
-            // Two extra rows go at the front of the same list. Their ids "-1" and "-2" are what
+            // Two extra rows go at the front of the copy. Their ids "-1" and "-2" are what
             // categoryClicked checks to open search or favorites instead of loading channels.
             mutableList.add(0, LiveCategoriesModel("-1", "Search", 0, 0))
             mutableList.add(1, LiveCategoriesModel("-2", "Favorite", 0, 0))
             categoriesAdapter.setList(mutableList)
             currentCategory = getLastCategory()
             if (currentCategory == null) {
-                // With no stored channel, the default is row 0, which is the Search row, so
-                // liveTrigger receives "-1".
-                currentCategory = mutableList[0]
+                // With no stored channel, the default is row 2, the first real category after
+                // Search and Favorite.
+                currentCategory = mutableList[2]
             }
             viewModel.liveTrigger.value = currentCategory!!.categoryId
 
@@ -367,6 +367,9 @@ class LiveExoPlayer : Hilt_LiveExoPlayer() {
             this.channelAdapter.currentChannelPosition = -1
         }
     }
+
+    /** A search dialog restored without its callback reports the picked channel here. */
+    override fun onChannelClicked(channelModel: ChannelModel) = setAndPlay(channelModel)
 
     private fun setAndPlay(channel: ChannelModel) {
 

@@ -183,16 +183,25 @@ class LiveTvTest {
     @Test
     fun liveExoPlayerStartedByItsIntentPlaysACategoryAndAChannelFoundBySearch() {
         storeLive()
-        val live = Robolectric.buildActivity(LiveExoPlayer::class.java, Intent(app, LiveExoPlayer::class.java)).setup().get()
+        val controller = Robolectric.buildActivity(LiveExoPlayer::class.java, Intent(app, LiveExoPlayer::class.java)).setup()
+        var live = controller.get()
+        var view = live.findViewById<PlayerView>(R.id.live_video_view)
+        assertEquals(base + "live/demo/demo123/101.m3u8", until { uri(view) }) // nothing stored: the first category plays
         tap(live.findViewById<View>(com.newtourovod.app.R.id.contentLayout))
         until { texts(live, R.id.liveCategoriesRV).takeIf { it.contains("News") } }!!
+        doubleTap(row(live, R.id.liveCategoriesRV, "Kids"))
+        until { texts(live, R.id.liveChannelsRV).takeIf { it.contains("Cartoon Box") } }!!
         tap(row(live, R.id.liveCategoriesRV, "News"))
         until { texts(live, R.id.liveChannelsRV).takeIf { it.contains("World Report") } }!!
-        val view = live.findViewById<PlayerView>(R.id.live_video_view)
-        assertEquals(base + "live/demo/demo123/101.m3u8", until { uri(view) })
         assertEquals(Player.STATE_READY, until { view.player!!.playbackState.takeIf { it == Player.STATE_READY } })
 
+        // The search stays open while the screen is rebuilt (restored after the process ended); its pick still plays.
         tap(row(live, R.id.liveCategoriesRV, "Search"))
+        live = controller.recreate().get()
+        view = live.findViewById(R.id.live_video_view)
+        until { uri(view) }!!
+        tap(live.findViewById<View>(com.newtourovod.app.R.id.contentLayout))
+        assertEquals(1, until { texts(live, R.id.liveCategoriesRV).takeIf { it.contains("News") } }!!.count { it == "Search" })
         val search = until { live.supportFragmentManager.fragments.filterIsInstance<LiveSearchDialog>().firstOrNull()?.view }!!
         search.findViewById<EditText>(R.id.searchEt).setText("GOAL")
         until { visibleTexts(search).takeIf { it.contains("Goal TV") } }!!

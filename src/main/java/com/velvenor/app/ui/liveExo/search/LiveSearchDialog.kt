@@ -34,7 +34,8 @@ class LiveSearchDialog : Hilt_LiveSearchDialog() {
 
 
         /**
-         * The callback is held in a field, not in the fragment arguments.
+         * The callback is held in a field, not in the fragment arguments, so a dialog the fragment
+         * manager restores reports to its activity instead.
          */
         fun newInstance(callback: SearchDialogCallBack): LiveSearchDialog {
             val searchDialog = LiveSearchDialog()
@@ -76,7 +77,7 @@ class LiveSearchDialog : Hilt_LiveSearchDialog() {
         recyclerView = view.findViewById(R.id.channels_rv)
         val adapter = SearchChannelAdapter()
         adapter.onChannelClickListener = { channel, _ ->
-            callback!!.onChannelClicked(channel)
+            (callback ?: activity as? SearchDialogCallBack)?.onChannelClicked(channel)
             dismiss()
         }
         channelAdapter = adapter
