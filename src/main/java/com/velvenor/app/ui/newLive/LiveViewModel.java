@@ -141,8 +141,7 @@ public class LiveViewModel extends ViewModel {
     }
 
     /**
-     * Synchronous counterpart of getChannelsLiveData that queries on the calling thread. It has no
-     * "-10" case, so "-10" goes to getListChannelsByCategoryId.
+     * Synchronous counterpart of getChannelsLiveData that queries on the calling thread.
      */
     public List<ChannelModel> getListChannelsByCategoryId(String categoryId){
         switch (categoryId) {
@@ -150,6 +149,8 @@ public class LiveViewModel extends ViewModel {
                 return db.getFavoriteList();
             case "-2":
                 return db.getAllChannelsForChannelNumberSearch();
+            case "-10":
+                return db.getRadioChannelsList();
             default:
                 return db.getListChannelsByCategoryId(categoryId);
         }

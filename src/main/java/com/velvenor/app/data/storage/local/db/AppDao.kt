@@ -427,6 +427,9 @@ interface AppDao {
     @Query("SELECT * FROM Channels ORDER BY number LIMIT 1")
     fun getRadioChannels(): LiveData<List<ChannelModel>>
 
+    @Query("SELECT * FROM Channels ORDER BY number LIMIT 1")
+    fun getRadioChannelsList(): List<ChannelModel>
+
     @Query("SELECT * FROM Channels WHERE stream_id = :streamID")
     fun getChannelByStreamId(streamID: Int?): ChannelModel
 
