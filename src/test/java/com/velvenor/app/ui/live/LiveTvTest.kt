@@ -14,6 +14,8 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.hmaserv.guideview.ui.GuideView
 import com.velvenor.app.MyApp
 import com.velvenor.app.data.DataSource.FavoriDataSource
+import com.velvenor.app.data.model.guide.Epg
+import com.velvenor.app.data.model.guide.EpgListing
 import com.velvenor.app.data.model.live.ChannelModel
 import com.velvenor.app.di.module.AppModule
 import com.velvenor.app.di.module.RetrofitApiModule
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
@@ -91,6 +94,12 @@ class LiveTvTest {
     }
     private fun started() = shadowOf(app).nextStartedActivity
     private fun tap(v: View) = shadowOf(Looper.getMainLooper()).idle().also { v.performClick() } // clicks come one at a time
+    /** The second tap comes before the next frame lays the list out again. */
+    private fun doubleTap(v: View) {
+        ShadowChoreographer.setPaused(true)
+        tap(v); tap(v)
+        ShadowChoreographer.setPaused(false)
+    }
     private fun favourites() = URL(base + "api/mobile/favourites?activecode=1234567890").readText()
 
     private fun png(a: Activity, name: String) {
@@ -117,7 +126,7 @@ class LiveTvTest {
         until { texts(live, R.id.rv_categorySubMenu).takeIf { it.containsAll(listOf("Search", "Favourites", "News", "Sports", "Kids")) } }!!
         tap(row(live, R.id.rv_categorySubMenu, "Sports"))
         until { texts(live, R.id.rv_channelsSubMenu).takeIf { it.contains("Goal TV") && !it.contains("World Report") } }!!
-        tap(row(live, R.id.rv_channelsSubMenu, "Goal TV"))
+        doubleTap(row(live, R.id.rv_channelsSubMenu, "Goal TV"))
         val zapped = until { live.findViewById<PlayerView>(R.id.video_view).player?.currentMediaItem?.playbackProperties?.uri?.toString()?.takeIf { it.endsWith("104.ts") } }
         assertEquals(base + "live/demo/demo123/104.ts", zapped)
         assertEquals(1, until { app.preferencesHelper.channelId?.takeIf { it == 1 } }) // its place by name
@@ -127,6 +136,17 @@ class LiveTvTest {
         assertTrue(live.findViewById<RecyclerView>(R.id.rv_days).adapter!!.itemCount > 0)
         assertEquals("Goal of the Week", live.findViewById<TextView>(R.id.currentEpgTitle).text.toString())
         png(live, "live-tv")
+
+        // The last listing of a guide ends while it is watched: the card lets it go.
+        val shift = EpgListing("1", "0", "").startTimestamp.toLong() // the model adds it on reading
+        val now = System.currentTimeMillis() / 1000 - shift
+        val ending = Epg().apply { epgListings = listOf(EpgListing("1", "${now - 60}", "").apply { stopTimestamp = "${now + 1}"; description = "" }) }
+        live.onChannelInfoSuccess(ending)
+        Thread.sleep(2000)
+        live.onChannelInfoSuccess(ending)
+        // A 30-minute programme of the archive plays for its 30 minutes.
+        live.playEpgListing(EpgListing("1", "${now - 1800}", "").apply { stopTimestamp = "$now" })
+        assertTrue(started().getStringExtra("url")!!.contains("/timeshift/demo/demo123/30/"))
 
         // A long press makes Goal TV a favourite (star, server list) and a second one removes it.
         row(live, R.id.rv_channelsSubMenu, "Goal TV").performLongClick()
@@ -163,16 +183,25 @@ class LiveTvTest {
     @Test
     fun liveExoPlayerStartedByItsIntentPlaysACategoryAndAChannelFoundBySearch() {
         storeLive()
-        val live = Robolectric.buildActivity(LiveExoPlayer::class.java, Intent(app, LiveExoPlayer::class.java)).setup().get()
+        val controller = Robolectric.buildActivity(LiveExoPlayer::class.java, Intent(app, LiveExoPlayer::class.java)).setup()
+        var live = controller.get()
+        var view = live.findViewById<PlayerView>(R.id.live_video_view)
+        assertEquals(base + "live/demo/demo123/101.m3u8", until { uri(view) }) // nothing stored: the first category plays
         tap(live.findViewById<View>(com.newtourovod.app.R.id.contentLayout))
         until { texts(live, R.id.liveCategoriesRV).takeIf { it.contains("News") } }!!
+        doubleTap(row(live, R.id.liveCategoriesRV, "Kids"))
+        until { texts(live, R.id.liveChannelsRV).takeIf { it.contains("Cartoon Box") } }!!
         tap(row(live, R.id.liveCategoriesRV, "News"))
         until { texts(live, R.id.liveChannelsRV).takeIf { it.contains("World Report") } }!!
-        val view = live.findViewById<PlayerView>(R.id.live_video_view)
-        assertEquals(base + "live/demo/demo123/101.m3u8", until { uri(view) })
         assertEquals(Player.STATE_READY, until { view.player!!.playbackState.takeIf { it == Player.STATE_READY } })
 
+        // The search stays open while the screen is rebuilt (restored after the process ended); its pick still plays.
         tap(row(live, R.id.liveCategoriesRV, "Search"))
+        live = controller.recreate().get()
+        view = live.findViewById(R.id.live_video_view)
+        until { uri(view) }!!
+        tap(live.findViewById<View>(com.newtourovod.app.R.id.contentLayout))
+        assertEquals(1, until { texts(live, R.id.liveCategoriesRV).takeIf { it.contains("News") } }!!.count { it == "Search" })
         val search = until { live.supportFragmentManager.fragments.filterIsInstance<LiveSearchDialog>().firstOrNull()?.view }!!
         search.findViewById<EditText>(R.id.searchEt).setText("GOAL")
         until { visibleTexts(search).takeIf { it.contains("Goal TV") } }!!
@@ -201,9 +230,23 @@ class LiveTvTest {
     }
 
     @Test
+    fun aStreamThatFailsIsNotReloadedOnceLiveTvIsClosed() {
+        app.preferencesHelper.url = base + "media/poster.png#" // its streams are a picture
+        val controller = Robolectric.buildActivity(LiveZalPlayer::class.java, Intent(app, LiveZalPlayer::class.java)).setup()
+        val view = controller.get().findViewById<PlayerView>(R.id.video_view)
+        until { view.player?.playerError }!!
+        controller.pause().stop().destroy()
+        val last = view.player
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue(view.player === last)
+    }
+
+    @Test
     fun aLockedCategoryShowsItsLockAndUnlockingItAsksForThePassword() {
         URL(base + "api/mobile/set_favourite?action=lock&type=live&activecode=1234567890&lock=1&cat_id[]=2").readText()
+        app.preferencesHelper.channelId = 99 // stored when the list was longer: the first channel plays
         val live = Robolectric.buildActivity(LiveZalPlayer::class.java, Intent(app, LiveZalPlayer::class.java)).setup().get()
+        assertEquals(base + "live/demo/demo123/101.ts", until { uri(live.findViewById(R.id.video_view)) })
         tap(live.findViewById<View>(R.id.playerActivity))
         until { texts(live, R.id.rv_categorySubMenu).takeIf { it.contains("Sports") } }!!
         val lock = { name: String -> row(live, R.id.rv_categorySubMenu, name).findViewById<View>(com.newtourovod.app.R.id.lockImg).isShown }
