@@ -138,11 +138,12 @@ class SettingsViewModel @Inject constructor(
             try {
                 val result = appRepo.changePassword(password)
                 if (result != null) {
-                    // The result is only logged; uiState is not changed after Loading.
+                    // The result is logged, then posted (this runs off the main thread).
                     Log.d("robin: ", "${result.success}")
                 }
+                _uiState.postValue(if (result.success) UiStates.Success(result) else UiStates.Error(result.message))
             } catch (e: Exception) {
-                // failures are ignored
+                _uiState.postValue(UiStates.Error(MyApp.instance.getString(R.string.general_error)))
             }
         }
     }
@@ -152,15 +153,16 @@ class SettingsViewModel @Inject constructor(
         _uiState.value = (UiStates.Loading)
         return CoroutineScope(Dispatchers.Main).launch {
             val response = settingsRepo.getPassword()
-            // A failed result or a null value leaves the stored category password unchanged, and
-            // no further uiState is posted.
+            // A failed result or a null value leaves the stored category password unchanged; the
+            // result ends the Loading state as Success or Error.
             if (response.isSuccess) {
                 val new = response.getOrNull()
                 if (new != null) {
                     helper.categoryPassword = new.password_category
 
                 }
-            }
+                _uiState.value = UiStates.Success(new)
+            } else _uiState.value = UiStates.Error(MyApp.instance.getString(R.string.general_error))
         }
 
     }

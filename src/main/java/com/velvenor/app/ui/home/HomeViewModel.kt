@@ -3,6 +3,7 @@ package com.velvenor.app.ui.home
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.NetworkUtils
 import com.velvenor.app.data.model.LastUpdate.Data
 import com.velvenor.app.data.storage.local.db.AppDao
@@ -116,19 +117,19 @@ class HomeViewModel @Inject constructor(private val appRepo : AppRepo ,
     }
 
     /**
-     * Loading is posted before the launch. Only a Success result changes uiState afterwards; other
-     * results leave it as it was.
+     * Loading is posted before the launch, then Success or Error with the result. The fetch ends
+     * with this view model.
      */
     private fun launchJob(): Job {
         _uiState.value = UiStates.Loading
-        return CoroutineScope(Dispatchers.Main).launch {
+        return viewModelScope.launch {
             val result = repository.getLastUpdatesTV()
             when (result) {
                 is DataResource.Success -> {
                     val response = result.value
                     _uiState.value = UiStates.Success(response)
                 }
-                else ->{}
+                is DataResource.Error -> _uiState.value = UiStates.Error(result.message)
             }
         }
     }

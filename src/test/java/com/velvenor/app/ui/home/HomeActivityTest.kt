@@ -38,6 +38,7 @@ import com.velvenor.app.ui.player.PlayerExo
 import com.velvenor.app.ui.series.SeriesActivity
 import com.velvenor.app.utils.UiStates
 import com.velvenor.app.utils.dateFormat
+import com.zalveTor.app.ui.phone.home.LastUpdateSliderAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,7 +119,10 @@ class HomeActivityTest {
         val background = waitFor { (home.findViewById<ImageView>(R.id.blurImageView).drawable as? BitmapDrawable)?.bitmap?.takeIf { it.width == 15 } }
         png(home.window.decorView, "home")
         assertNotNull(background)
-        assertEquals(" The Test Card ", home.findViewById<ViewPager>(R.id.lastUpdateViewPager).getChildAt(0).findViewById<TextView>(R.id.vod_name).text)
+        val pager = home.findViewById<ViewPager>(R.id.lastUpdateViewPager)
+        assertEquals(" The Test Card ", pager.getChildAt(0).findViewById<TextView>(R.id.vod_name).text)
+        (pager.adapter as LastUpdateSliderAdapter).apply { submitList(dataItem.drop(1)) } // a new list rebuilds the shown pages
+        assertTrue(" The Test Card " !in visibleTexts(pager))
         assertTrue(home.findViewById<TextView>(R.id.expireDateTv).text.startsWith(dateFormat.format(Date())))
         assertEquals(listOf("The Test Card", "Pattern Run"), rowTexts(home.findViewById(R.id.vod_rv)))
         assertEquals(listOf("Test Signal", "Broadcast Hours"), rowTexts(home.findViewById(R.id.series_rv)))
@@ -158,8 +162,9 @@ class HomeActivityTest {
             prefs, LastUpdateDataSource(updates, prefs, io), updates, dao)
         repo.setFavourites("movie", 1, "202")
         repo.getLastUpdates()
-        val home = home()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, LastUpdatesFragment(0)).commitNow()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, LastUpdatesFragment(0)).commitNow()
+        val home = controller.recreate().get() // turned or restored: the page is rebuilt from its class
         val rv = waitFor { home.findViewById<RecyclerView>(R.id.lastUpdatesRv)?.takeIf { it.childCount > 0 } }!!
         assertEquals(listOf("Colour Bars"), (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.itemName).text.toString() })
         rv.getChildAt(0).findViewById<View>(R.id.itemMovieCard).performClick()
@@ -194,8 +199,11 @@ class HomeActivityTest {
         assertEquals(LockCategoriesActivity::class.java.name, started(home).component?.className)
 
         click(settings, R.id.tv_changePassword)
+        val state = ViewModelProvider(home)[SettingsViewModel::class.java].uiState
+        assertNotNull(waitFor { state.value as? UiStates.Success }) // the stored password read back
         enterPassword("0000", "4321", "4321")
         assertEquals(app.getString(R.string.pass_changed), ShadowToast.getTextOfLatestToast())
+        assertNotNull(waitFor { state.value as? UiStates.Success })
         assertEquals("demo123", prefs.password)
 
         // The lock dialog reads the password back from the server.
@@ -218,6 +226,18 @@ class HomeActivityTest {
         enterPassword("9999", "4321", "4321")
         assertEquals(app.getString(R.string.wrong_password), ShadowToast.getTextOfLatestToast())
         assertEquals("0000", prefs.categoryPassword)
+    }
+
+    @Test
+    fun aServerThatDoesNotAnswerEndsTheRequestsInErrors() {
+        StandInServer.stop()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        assertNotNull(waitFor { ViewModelProvider(home)[HomeViewModel::class.java].uiState.value as? UiStates.Error })
+        val state = ViewModelProvider(home)[SettingsViewModel::class.java].uiState
+        click(settings(home), R.id.tv_changePassword)
+        assertNotNull(waitFor { state.value as? UiStates.Error })
+        enterPassword("0000", "4321", "4321")
+        assertNotNull(waitFor { state.value as? UiStates.Error })
     }
 
     @Test

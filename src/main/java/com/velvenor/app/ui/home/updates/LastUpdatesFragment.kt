@@ -21,9 +21,16 @@ import com.velvenor.app.utils.getDeviceType
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
+/**
+ * The position is kept in the arguments as well, so a fragment that the framework rebuilds with
+ * the no-argument constructor (after a rotation or a process restore) gets its page back.
+ */
 @AndroidEntryPoint
-class LastUpdatesFragment(var position: Int) : Hilt_LastUpdatesFragment() ,
+class LastUpdatesFragment(var position: Int = 0) : Hilt_LastUpdatesFragment() ,
     AdapterLastUpdate.LastUpdateCallback {
+    init {
+        arguments = Bundle().apply { putInt("position", position) }
+    }
 
     private var adapterLastUpdate: AdapterLastUpdate? = null
     var cardWidth = 0
@@ -59,6 +66,7 @@ class LastUpdatesFragment(var position: Int) : Hilt_LastUpdatesFragment() ,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        position = requireArguments().getInt("position")
         mViewModel = ViewModelProvider(this).get(LastUpdatesViewModel::class.java)
         mViewModel!!.listLiveData.observe(
             viewLifecycleOwner

@@ -106,6 +106,12 @@ class LastUpdateSliderAdapter : PagerAdapter() {
     }
 
     /**
+     * Every page is rebuilt on notifyDataSetChanged, so a new list replaces what the shown pages
+     * hold and which item their clicks report.
+     */
+    override fun getItemPosition(obj: Any): Int = POSITION_NONE
+
+    /**
      * ViewPager can call this more than once for the same page, so onLastUpdateItemSelected may
      * fire repeatedly.
      */
