@@ -382,7 +382,7 @@ public class SettingsDialog extends Hilt_SettingsDialog implements AdapterRecord
                     .apply(options)
                     .into(loginScanImg);
         }
-        if (!helper.getQrCodeImg().isEmpty()){
+        if (!helper.getQrCodeImg2().isEmpty()){
             Glide.with(requireActivity()).load(helper.getQrCodeImg2())
                     .apply(options)
                     .into(loginScanImg2);
@@ -748,14 +748,16 @@ public class SettingsDialog extends Hilt_SettingsDialog implements AdapterRecord
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
                         if (report.areAllPermissionsGranted()) {
                             // Thumbnails are built off the main thread. The dialog is then posted
-                            // back to the UI thread, because it touches views.
+                            // back to the UI thread, because it touches views, unless this dialog
+                            // was dismissed meanwhile.
+                            Activity activity = requireActivity();
                             Thread thread = new Thread() {
                                 @Override
                                 public void run() {
                                     List<RecordedVideos> list = getRecordedFiles();
 
-                                    getActivity().runOnUiThread(() -> {
-                                        openRecordedDialog(list);
+                                    activity.runOnUiThread(() -> {
+                                        if (isAdded()) openRecordedDialog(list);
                                     });
                                 }
                             };

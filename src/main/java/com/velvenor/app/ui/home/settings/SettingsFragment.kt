@@ -241,7 +241,7 @@ class SettingsFragment : Hilt_SettingsFragment(), AdapterRecords.RecordsCallback
             // the hidden EditText holds the real text that the OK check reads.
             passTv.setOnFocusChangeListener { _, b ->
                 if (b) {
-                    KeyboardDF.newInstance(passTv.text.toString()) {
+                    KeyboardDF.newInstance(text.text.toString()) {
                         passTv.text = convertStringToPassword(it)
                         text.setText(it)
                     }.show(requireActivity().supportFragmentManager, null)
@@ -352,7 +352,7 @@ class SettingsFragment : Hilt_SettingsFragment(), AdapterRecords.RecordsCallback
                 }
             }
 
-            if (deviceType == MOBILE) {
+            if (deviceType != MOBILE) {
                 passTv.visibility = View.VISIBLE
                 newPassTv.visibility = View.VISIBLE
                 confirmPassTv.visibility = View.VISIBLE
@@ -376,7 +376,7 @@ class SettingsFragment : Hilt_SettingsFragment(), AdapterRecords.RecordsCallback
             reEnterPass.hint = "Old Password"
 
 
-            if (deviceType == MOBILE) {
+            if (deviceType != MOBILE) {
                 dialog.window?.setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT)
             }
             // Checks run in order: the old password is present, has at least 3 characters and
@@ -530,7 +530,7 @@ class SettingsFragment : Hilt_SettingsFragment(), AdapterRecords.RecordsCallback
                 val thumb: Bitmap? = ThumbnailUtils.createVideoThumbnail(
                     it.absolutePath, MediaStore.Video.Thumbnails.MICRO_KIND
                 )
-                records.add(RecordedVideos(it.name, it.path, date.toString(), thumb!!))
+                records.add(RecordedVideos(it.name, it.path, date.toString(), thumb))
             }
         }
         // Reverses whatever order listFiles returned. listFiles itself promises no particular
