@@ -22,6 +22,7 @@ import com.velvenor.app.di.module.AppModule
 import com.velvenor.app.di.module.RetrofitApiModule
 import com.velvenor.app.repository.LiveRepo
 import com.velvenor.app.ui.favourites.FavoriteActivity
+import com.velvenor.app.ui.favourites.FavoriteViewModel
 import com.velvenor.app.ui.home.HomeActivity
 import com.velvenor.app.ui.keyboard.KeyboardDF
 import com.velvenor.app.ui.lockCategories.LockCategoriesActivity
@@ -29,10 +30,12 @@ import com.velvenor.app.ui.movies.info.MoviesInfoActivity
 import com.velvenor.app.ui.newSettings.SettingsDialog
 import com.velvenor.app.ui.search.SearchActivity
 import com.velvenor.app.ui.series.info.SeriesInfoActivity
+import com.velvenor.app.utils.UiStates
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -119,7 +122,8 @@ class SearchFavouritesLocksTest {
             val keyboard = waitFor { idle(); screen.supportFragmentManager.fragments.filterIsInstance<KeyboardDF>().firstOrNull()?.view }!!
             keys.forEach { keyboard.findViewById<View>(it).performClick() }
         }
-        val movies = open(SearchActivity::class.java, "movie")
+        // A turned TV rebuilds the open keyboard too; typing goes on in the screen's keyboard.
+        val movies = launch<SearchActivity>(Intent(app, SearchActivity::class.java).putExtra("type", "movie")).recreate().get()
         loadCatalogue(movies)
         type(movies, R.id.btnP, R.id.btnA, R.id.btnT)
         val rv = movies.findViewById<RecyclerView>(R.id.rv_search)
@@ -187,6 +191,7 @@ class SearchFavouritesLocksTest {
         val home = open(HomeActivity::class.java)
         home.findViewById<View>(R.id.favMenuLayout).performClick()
         val screen = launch<FavoriteActivity>(shadowOf(app).nextStartedActivity).get()
+        assertNotNull(waitFor { ViewModelProvider(screen)[FavoriteViewModel::class.java].uiState.value as? UiStates.Success })
         val movies = screen.findViewById<RecyclerView>(R.id.vod_rv)
         val seriesRv = screen.findViewById<RecyclerView>(R.id.series_rv)
         assertTrue(rows(movies) { "Colour Bars" in it }.contains("Colour Bars"))
@@ -248,6 +253,8 @@ class SearchFavouritesLocksTest {
         png(controller.get(), "lock-categories")
         controller.pause().stop().destroy() // the locked set is sent on leaving
         assertEquals("[11]", waitFor { favlist().getJSONArray("lockmovie").toString().takeIf { it != "[]" } })
+        launch<LockCategoriesActivity>(intent).pause().stop().destroy() // left without a click: the locks stay
+        assertNull(waitFor(3) { favlist().getJSONArray("lockmovie").toString().takeIf { it != "[11]" } })
 
         controller = launch(intent)
         rv = controller.get().findViewById(R.id.lock_category_rv)

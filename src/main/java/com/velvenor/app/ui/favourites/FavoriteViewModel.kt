@@ -84,6 +84,9 @@ class FavoriteViewModel @Inject constructor(
             } catch (e: Exception) {
                 // a failed item stops the sync silently
             }
+            // The fetch's outcome ends the Loading state.
+            _uiState.value = if (response.isSuccess) UiStates.Success(favData)
+            else UiStates.Error(response.exceptionOrNull()?.message)
         }
     }
 

@@ -126,6 +126,17 @@ public class KeyboardDF extends DialogFragment implements View.OnClickListener {
         this.callback = callback;
     }
 
+    /**
+     * A keyboard that the framework rebuilds (rotation, process restore) has no callback to report
+     * to, so it closes; the caller's field already holds what was typed, and a new keyboard comes
+     * from the caller as before (at start or when its field gains focus).
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (callback == null) dismiss();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.keyboard_layout, container, false);

@@ -183,7 +183,10 @@ class LockCategoriesActivity : Hilt_LockCategoriesActivity(), AdapterLockCategor
     }
 
     override fun onDestroy() {
-        val lockedCategories = lockCategories.filter { it.isLocked }.map { it.categoryId.toInt() }
+        // The server replaces its whole locked set, so the stored locks of both sections are
+        // added: a section not opened or not clicked in keeps its locked categories.
+        lockCategories.addAll(viewModel.getCategories("movie").value!! + viewModel.getCategories("series").value!!)
+        val lockedCategories = lockCategories.filter { it.isLocked }.map { it.categoryId.toInt() }.distinct()
         // Locked ids are sent only when the activity is destroyed, not on each click.
         setLockVM.setLockedCategories(lockedCategories)
         super.onDestroy()

@@ -48,6 +48,9 @@ class AddFavoriteDialog : Hilt_AddFavoriteDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the framework (rotation, process restore), it has no callback to report a
+        // choice to, so it closes.
+        if (callback == null) dismiss()
     }
 
     override fun onCreateView(
