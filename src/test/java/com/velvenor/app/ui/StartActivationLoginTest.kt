@@ -107,6 +107,16 @@ class StartActivationLoginTest {
     }
 
     @Test
+    fun leavingTheAppDuringTheIntroStillOpensHomeOnReturn() {
+        prefs.baseUrl = base
+        val controller = Robolectric.buildActivity(AuthActiveActivity::class.java, Intent(app, AuthActiveActivity::class.java)).setup()
+        controller.get().findViewById<TextView>(R.id.activeEt).text = "1234567890"
+        controller.get().findViewById<View>(R.id.loginTV).performClick()
+        controller.pause().stop().restart().resume() // the intro is released while the login is pending
+        assertEquals(HomeActivity::class.java.name, nextScreen())
+    }
+
+    @Test
     fun emptyOrExpiredCodeShowsTheErrorAndStays() {
         prefs.baseUrl = base
         val screen = launch(AuthActiveActivity::class.java)

@@ -3,6 +3,7 @@ package com.velvenor.app.ui.auth
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.NetworkUtils
 import com.velvenor.app.MyApp
 import com.velvenor.app.R
@@ -11,8 +12,6 @@ import com.velvenor.app.repository.HomeRepo
 import com.velvenor.app.utils.DataResource
 import com.velvenor.app.utils.UiStates
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -39,7 +38,7 @@ class GetActiveCodeVM @Inject constructor(
     private fun launchJob(uid: String): Job {
         _uiState.value = UiStates.Loading
 
-        return CoroutineScope(Dispatchers.Main).launch {
+        return viewModelScope.launch {
             val activeCode = repository.checkActiveCode(uid)
 
             if (activeCode is DataResource.Success) {

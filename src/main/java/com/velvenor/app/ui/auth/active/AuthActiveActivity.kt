@@ -309,6 +309,9 @@ class AuthActiveActivity : Hilt_AuthActiveActivity(), Player.EventListener,
     override fun onStart() {
         super.onStart()
         hideSystemUI()
+        // An intro cut off by onStop counts as ended, so a login that succeeded meanwhile opens
+        // home now; one still pending does it in the Success branch.
+        if (VideoEnded && loginResponse) startApp()
     }
 
     private fun hideSystemUI() {
@@ -397,6 +400,8 @@ class AuthActiveActivity : Hilt_AuthActiveActivity(), Player.EventListener,
 
 
     override fun onStop() {
+        // A released intro never reaches STATE_ENDED, so it is marked ended here.
+        if (player_View != null) VideoEnded = true
         releasePlayer()
         super.onStop()
     }

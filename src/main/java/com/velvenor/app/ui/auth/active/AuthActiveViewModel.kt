@@ -50,25 +50,23 @@ class AuthActiveViewModel @Inject constructor(
             preferencesHelper.loginErrorsCount
             val loginActiveResult = repository.loginActive(activeCode,mac,uid,app,deviceType,appver)
             Log.e("LoginActiveCode",loginActiveResult.isSuccess.toString())
-            if (loginActiveResult.isSuccess) {
-                val data: Data? = loginActiveResult.getOrNull()
-                if (data != null && data.success && data.status == "active")
-                {
-                    Log.e("AuthActiveViewModel","loggedin")
-                    preferencesHelper.activeCode = activeCode
-                    preferencesHelper.userName = data.username
-                    preferencesHelper.password = data.password
-                    preferencesHelper.expireDate = data.exp_date
-                    preferencesHelper.mac = mac
-                    preferencesHelper.uid = uid
-                    preferencesHelper.appName = app
-                    preferencesHelper.appVer = appver
-                    preferencesHelper.deviceType = deviceType
-                    preferencesHelper.url = "http://${data.host}:${data.port}"
-                    _uiState.value =
-                        UiStates.Success(data)
-                    preferencesHelper.loginErrorsCount = 0
-                }
+            // A failed request and an answer that is not an active success both end in Error.
+            val data: Data? = loginActiveResult.getOrNull()
+            if (data != null && data.success && data.status == "active") {
+                Log.e("AuthActiveViewModel","loggedin")
+                preferencesHelper.activeCode = activeCode
+                preferencesHelper.userName = data.username
+                preferencesHelper.password = data.password
+                preferencesHelper.expireDate = data.exp_date
+                preferencesHelper.mac = mac
+                preferencesHelper.uid = uid
+                preferencesHelper.appName = app
+                preferencesHelper.appVer = appver
+                preferencesHelper.deviceType = deviceType
+                preferencesHelper.url = "http://${data.host}:${data.port}"
+                _uiState.value =
+                    UiStates.Success(data)
+                preferencesHelper.loginErrorsCount = 0
             } else {
                 preferencesHelper.loginErrorsCount = preferencesHelper.loginErrorsCount + 1
                 _uiState.value =
