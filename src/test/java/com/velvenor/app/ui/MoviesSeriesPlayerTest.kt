@@ -6,23 +6,29 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper.getMainLooper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.gms.cast.framework.OptionsProvider
+import com.google.gson.Gson
 import com.velvenor.app.MyApp
 import com.velvenor.app.R
 import com.velvenor.app.StartApp.Companion.waitFor
+import com.velvenor.app.data.model.SingleMovie.Data
 import com.velvenor.app.data.model.movie.MoviesCategoriesModel
 import com.velvenor.app.di.module.AppModule
 import com.velvenor.app.ui.movies.MoviesActivity
+import com.velvenor.app.ui.movies.MoviesViewModel
 import com.velvenor.app.ui.movies.info.MoviesInfoActivity
 import com.velvenor.app.ui.player.PlayerExo
 import com.velvenor.app.ui.series.SeriesActivity
 import com.velvenor.app.ui.series.info.SeriesInfoActivity
+import com.velvenor.app.utils.UiStates
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.io.File
@@ -91,23 +98,31 @@ class MoviesSeriesPlayerTest {
         name?.let { File("target/$it.png").outputStream().use { out -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) } }
     }
     private fun started() = settle { shadowOf(app).nextStartedActivity }!!
+    /** Hands the screen's details observer what the server's movie details would parse to. */
+    private fun details(model: MoviesViewModel, vararg json: String) = json.forEach {
+        (model.uiState as MutableLiveData<UiStates>).value = UiStates.Success(Gson().fromJson(it, Data::class.java)) }
 
     @Test
     fun moviesScreenShowsCategoriesMoviesDetailsFiltersAndPlays() {
         val screen = synced(open(MoviesActivity::class.java))
+        // DOWN before any movie has arrived opens the grid and is then passed on; UP goes back.
+        listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP).forEach { screen.onKeyDown(it, KeyEvent(KeyEvent.ACTION_DOWN, it)) }
         val movies = screen.findViewById<RecyclerView>(R.id.rv_Movies)
         val categories = screen.findViewById<RecyclerView>(R.id.rv_MoviesCategories)
         assertEquals(listOf("Pattern Run", "Colour Bars"), settle { texts(movies, R.id.itemName).takeIf { it.isNotEmpty() } })
         assertEquals(listOf("Search", "Action", "Comedy", "Documentary", "Classics"), texts(categories, R.id.tv_movie_category_name_item))
         assertEquals("Lena Ortiz", settle { text(screen, R.id.itemDirector).ifEmpty { null } })
         shot(screen, "movies")
+        // Details whose duration is plain minutes and that have no pictures, then details without properties.
+        details(screen.viewModel, """{"id":201,"movie_propeties":{"duration":"95"}}""", """{"id":201}""")
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.itemDuration).visibility)
 
         child(categories, R.id.tv_movie_category_name_item, "Comedy").performClick()
         assertEquals(listOf("The Test Card", "Sine Wave Summer"), settle { texts(movies, R.id.itemName).takeIf { "The Test Card" in it } })
-        // An empty category: the code keeps the list it shows and only names the category.
+        // An empty category empties the grid and its count.
         child(categories, R.id.tv_movie_category_name_item, "Classics").performClick()
-        settle<Any> { null }
-        assertEquals("Classics" to listOf("The Test Card", "Sine Wave Summer"), text(screen, R.id.categoryNameTV) to texts(movies, R.id.itemName))
+        assertEquals(listOf<String>(), settle { texts(movies, R.id.itemName).takeIf { it.isEmpty() } })
+        assertEquals("Classics" to "0", text(screen, R.id.categoryNameTV) to text(screen, R.id.itemsCountTV))
 
         // The filter entry (id -5) as the category list hands it over: genre Thriller.
         screen.clicked(MoviesCategoriesModel("-5", "Filter", "Main"))
@@ -146,6 +161,10 @@ class MoviesSeriesPlayerTest {
 
         val none = open(MoviesInfoActivity::class.java, Intent(app, MoviesInfoActivity::class.java).putExtra("VodId", "205"))
         assertEquals("Signal and Noise", settle { text(none, R.id.itemName).takeIf { it == "Signal and Noise" } })
+        // A duration in plain minutes or empty, with no backdrop list or a null first backdrop (the movie image stands in).
+        details(ViewModelProvider(none)[MoviesViewModel::class.java], """{"movie_propeties":{"duration":"95","movie_image":"${base}media/poster.png"}}""",
+            """{"movie_propeties":{"duration":"","backdrop_path":[null],"movie_image":"${base}media/poster.png"}}""")
+        assertEquals(listOf(base + "media/poster.png").let { it + it }, ShadowLog.getLogsForTag("imageUrl").takeLast(2).map { it.msg })
         none.findViewById<View>(R.id.trailerBtn).performClick()
         val noVideos = app.getString(R.string.empty_videos)
         assertEquals(noVideos, settle { ShadowToast.getTextOfLatestToast().takeIf { it == noVideos } })

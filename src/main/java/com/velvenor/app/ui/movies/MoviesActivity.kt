@@ -19,6 +19,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -43,6 +44,7 @@ import java.util.Collections
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -95,6 +97,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
     private  var  currentItemPosition = 0
     private  var  currentItem: MoviesModel? = null
     private var focusTimer: CountDownTimer? = null
+    private var listJob: Job? = null
 
     override fun onStart() {
         super.onStart()
@@ -235,11 +238,11 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
             }
             it.duration?.let {
                 // Expects at least two numeric fields separated by ":". For example, "1:45:00"
-                // shows "1h 45m", while "2:00:00" hides the view because minutes is 0. This
-                // parsing is outside the try block below.
+                // shows "1h 45m", while "2:00:00" hides the view because minutes is 0. A field
+                // that is missing or not a number counts as 0, so "95" or "" hides it too.
                 val time = it.split(":")
-                val hours = time[0].toInt()
-                val minutes = time[1].toInt()
+                val hours = time[0].toIntOrNull() ?: 0
+                val minutes = time.getOrNull(1)?.toIntOrNull() ?: 0
                 if (minutes > 0){
                     findViewById<TextView>(R.id.itemDuration).text = "${hours}h ${minutes}m"
                     findViewById<TextView>(R.id.itemDuration).visibility = View.VISIBLE
@@ -289,13 +292,13 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
 
 
         // Prefer the first backdrop entry. Fall back to movie_image when the backdrop list is
-        // empty or null.
-        info.movie_propeties!!.backdrop_path?.let {
-            if (it.isNotEmpty()) imageUrl = it[0]!!
+        // empty or null; with neither (or no properties) imageUrl is null and nothing loads.
+        info.movie_propeties?.backdrop_path?.let {
+            if (it.isNotEmpty()) imageUrl = it[0]
             else
-                imageUrl = info.movie_propeties!!.movie_image!!
+                imageUrl = info.movie_propeties?.movie_image
         }?: kotlin.run {
-            imageUrl = info.movie_propeties!!.movie_image!!
+            imageUrl = info.movie_propeties?.movie_image
         }
 
         Glide.with(this).asBitmap().load(imageUrl).into(object : CustomTarget<Bitmap>(){
@@ -403,12 +406,14 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
     private fun onMoviesResponse(it: List<MoviesModel>?) {
         it?.let { com.google.android.exoplayer2.util.Log.e("AdapterMovies", it.size.toString()) }
         findViewById<RecyclerView>(R.id.rv_Movies).alpha= 1f
+        // A newer list replaces one still waiting to be shown after a category change.
+        listJob?.cancel()
         if (!it.isNullOrEmpty()) {
             findViewById<TextView>(R.id.itemsCountTV).text = it.size.toString()
             TotalSize = it.size
             if (viewModel.changeCategory){
                 // user changed category
-                CoroutineScope(Dispatchers.Main).launch {
+                listJob = CoroutineScope(Dispatchers.Main).launch {
                     val controller = AnimationUtils.loadLayoutAnimation(this@MoviesActivity, if(isRight) R.anim.layout_slide_from_bottom else R.anim.layout_slide_from_top)
                     moviesAdapter.setData(ArrayList())
                     delay(500)
@@ -429,6 +434,11 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
                 moviesAdapter.setData(it)
             }
 
+        } else {
+            // An empty category empties the grid and its count.
+            findViewById<TextView>(R.id.itemsCountTV).text = "0"
+            TotalSize = 0
+            moviesAdapter.setData(ArrayList())
         }
     }
 
@@ -538,10 +548,10 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
 
     /**
      * Re-runs movieClicked after 100 ms on the main thread. This repeats until the condition in
-     * movieClicked is met or the state leaves Normal.
+     * movieClicked is met, the state leaves Normal or the screen is destroyed.
      */
     private fun launchMovieClicked(model: MoviesModel) {
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             delay(100)
             movieClicked(model)
         }
@@ -705,9 +715,9 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
 
                 if (currentViewState == ViewState.Items){
                     // In Items, DOWN is not handled near the end of the list. For example, with
-                    // TotalSize 30, positions 24 to 29 return false here. TotalSize is set only by
-                    // a non-empty movie list.
-                    if (currentItemPosition > TotalSize?.minus(7)!!) return false
+                    // TotalSize 30, positions 24 to 29 return false here. TotalSize is null until
+                    // the first movie list arrives and counts as 0 until then.
+                    if (currentItemPosition > (TotalSize ?: 0) - 7) return false
                 }
                 if (currentViewState == ViewState.Normal){
                     openItemsView()

@@ -140,11 +140,11 @@ class MoviesInfoActivity : Hilt_MoviesInfoActivity() {
         }
         if (info.movie_propeties.duration != null){
             // Expects at least "H:M". For "01:45:30" it shows "1h 45m", and any seconds part is
-            // ignored.
+            // ignored. Any other form, such as "95" or "", is not shown.
             val durationList = info.movie_propeties.duration.split(":")
-            val h = java.lang.Integer.parseInt(durationList[0])
-            val m = java.lang.Integer.parseInt(durationList[1])
-            findViewById<TextView>(R.id.itemDuration).setText("${h}h ${m}m")
+            val h = durationList[0].toIntOrNull()
+            val m = durationList.getOrNull(1)?.toIntOrNull()
+            if (h != null && m != null) findViewById<TextView>(R.id.itemDuration).setText("${h}h ${m}m")
         }
         if (info.movie_propeties.rating != null){
             findViewById<TextView>(R.id.itemRating).setText(info.movie_propeties.rating)
@@ -161,12 +161,12 @@ class MoviesInfoActivity : Hilt_MoviesInfoActivity() {
         if (info.movie_propeties.plot != null){
             findViewById<TextView>(R.id.itemDescription).setText(info.movie_propeties.plot)
         }
-        // Uses the first backdrop entry. It falls back to movie_image only when the backdrop list
-        // is empty.
-        val imageUrl = if (info.movie_propeties.backdrop_path!!.isNotEmpty()) {
-            info.movie_propeties.backdrop_path!![0]!!
+        // Uses the first backdrop entry. It falls back to movie_image when the backdrop list is
+        // missing or empty or its first entry is null.
+        val imageUrl = if (!info.movie_propeties.backdrop_path.isNullOrEmpty() && info.movie_propeties.backdrop_path[0] != null) {
+            info.movie_propeties.backdrop_path[0]
         } else {
-            info.movie_propeties.movie_image!!
+            info.movie_propeties.movie_image
         }
         Log.e("imageUrl", "$imageUrl")
         // The bitmap is set by hand in onResourceReady rather than bound straight to the
