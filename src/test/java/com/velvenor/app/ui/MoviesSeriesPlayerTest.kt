@@ -26,6 +26,7 @@ import com.velvenor.app.ui.movies.MoviesActivity
 import com.velvenor.app.ui.movies.MoviesViewModel
 import com.velvenor.app.ui.movies.info.MoviesInfoActivity
 import com.velvenor.app.ui.player.PlayerExo
+import com.velvenor.app.ui.series.AdapterSeries
 import com.velvenor.app.ui.series.SeriesActivity
 import com.velvenor.app.ui.series.info.SeriesInfoActivity
 import com.velvenor.app.utils.UiStates
@@ -176,13 +177,17 @@ class MoviesSeriesPlayerTest {
 
     @Test
     fun seriesScreenShowsCategoriesSeriesEpisodesAndPlaysTheSelectedOne() {
-        val screen = synced(open(SeriesActivity::class.java))
+        val controller = Robolectric.buildActivity(SeriesActivity::class.java).setup()
+        val screen = synced(controller.get())
         val series = screen.findViewById<RecyclerView>(R.id.rv_Movies)
         assertEquals(listOf("Test Signal"), settle { texts(series, R.id.itemName).takeIf { it.isNotEmpty() } })
         assertEquals(listOf("Search", "Drama", "Crime"), texts(screen.findViewById(R.id.rv_MoviesCategories), R.id.tv_movie_category_name_item))
         assertEquals("Mara Quinn", settle { text(screen, R.id.itemDirector).ifEmpty { null } })
         assertEquals("2 seasons", settle { text(screen, R.id.itemDuration).takeIf { it.endsWith("seasons") } })
         shot(screen, "series")
+        // The same series again with a rating that is not a number: shown without the rating badge.
+        (series.adapter as AdapterSeries).run { setData(movies.onEach { it.rating = "N/A" }) }
+        assertEquals(listOf(View.GONE), settle { shot(screen); rows(series).map { it.findViewById<View>(R.id.itemRating).visibility }.ifEmpty { null } })
 
         val playBtn = settle { screen.findViewById<TextView>(R.id.playBtn).takeIf { it.text == "Play S1 E1" } }!!
         playBtn.performClick()
@@ -190,6 +195,12 @@ class MoviesSeriesPlayerTest {
         assertEquals(listOf("series", 301, 1, 0, base + "series/demo/demo123/30101.mp4"),
             listOf(play.getStringExtra("type"), play.getIntExtra("movieId", 0), play.getIntExtra("season", 0),
                 play.getIntExtra("selectedEpisode", -1), play.getStringExtra("url")))
+
+        // A click on a series whose details are not shown waits for them only while the screen lives.
+        screen.movieClicked(screen.viewModel.getAllSeries().first { it.id != 301 })
+        controller.pause().stop().destroy()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(Duration.ZERO, shadowOf(getMainLooper()).nextScheduledTaskTime)
     }
 
     @Test

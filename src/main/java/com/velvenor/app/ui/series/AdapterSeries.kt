@@ -141,9 +141,9 @@ class AdapterSeries(private val mContext: Context) : RecyclerView.Adapter<Adapte
         // Holders are recycled, so the badge is reset before deciding whether to show it.
         holder.itemRating.visibility = View.GONE
         if (!movie.rating.isNullOrEmpty()){
-            // A non-numeric rating throws NumberFormatException; zero or below leaves the badge
-            // hidden. "7.25" shows "7.3", with the default locale's decimal mark.
-            if (movie.rating!!.toFloat() > (0f)){
+            // A non-numeric rating, zero or below leaves the badge hidden. "7.25" shows "7.3",
+            // with the default locale's decimal mark.
+            if ((movie.rating!!.toFloatOrNull() ?: 0f) > (0f)){
                 val num = String.format("%.1f",movie.rating!!.toFloat())
                 holder.itemRating.text = num
                 holder.itemRating.visibility = View.VISIBLE

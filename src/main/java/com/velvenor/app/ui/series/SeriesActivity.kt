@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -44,6 +45,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_series_tv.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.Items
@@ -74,6 +76,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
     private var isItems = false
     private var isRight = false
     private var  TotalSize :Int ? = null
+    private var listJob: Job? = null
 
     private var mLastKeyDownTime = 0L
     private var lastKeycode = 22
@@ -390,6 +393,8 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
     }
 
     private fun onMoviesResponse(it: List<SeriesModel>?) {
+        // A newer list replaces one still waiting to be shown after a category change.
+        listJob?.cancel()
         if (!it.isNullOrEmpty()) {
             itemsCountTV.text = "${it.size}"
             TotalSize = it.size
@@ -397,7 +402,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
             // from the bottom or top depending on the last direction.
             if (viewModel.changeCategory) {
 
-                CoroutineScope(Dispatchers.Main).launch {
+                listJob = CoroutineScope(Dispatchers.Main).launch {
                     val animation = AnimationUtils.loadLayoutAnimation(this@SeriesActivity,
                         if(isRight) R.anim.layout_slide_from_bottom else R.anim.layout_slide_from_top)
                     seriesAdapter.setData(arrayListOf())
@@ -422,6 +427,11 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
             } else {
                 seriesAdapter.setData(it)
             }
+        } else {
+            // An empty category empties the grid and its count.
+            itemsCountTV.text = "0"
+            TotalSize = 0
+            seriesAdapter.setData(arrayListOf())
         }
     }
 
@@ -547,8 +557,8 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
                 }
                 expandControls()
             } else {
-                // retry once the running transition has settled
-                CoroutineScope(Dispatchers.Main).launch {
+                // retry once the running transition has settled, while the screen lives
+                lifecycleScope.launch {
                     delay(100)
                     movieClicked(model)
                 }

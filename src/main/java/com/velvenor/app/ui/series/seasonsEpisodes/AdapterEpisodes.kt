@@ -35,7 +35,7 @@ class AdapterEpisodes() : RecyclerView.Adapter<AdapterEpisodes.CategoryViewHolde
             field = value
             // Skipped while not attached; once attached, a RecyclerView without a layout manager
             // makes this throw.
-            mRecyclerView?.layoutManager!!.scrollToPosition(field)
+            mRecyclerView?.run { layoutManager!!.scrollToPosition(field) }
             // Rebinds every row so each row is drawn again with the new value.
             notifyDataSetChanged()
         }

@@ -21,7 +21,7 @@ class SeasonsEpisodesAdapter() : RecyclerView.Adapter<SeasonsEpisodesAdapter.Cat
         set(value) {
             field = value
             // Skipped while not attached; throws if the attached list has no layout manager.
-            mRecyclerView?.layoutManager!!.scrollToPosition(field)
+            mRecyclerView?.run { layoutManager!!.scrollToPosition(field) }
             notifyDataSetChanged()
         }
 
