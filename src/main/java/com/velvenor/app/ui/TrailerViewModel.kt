@@ -3,6 +3,7 @@ package com.velvenor.app.ui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.android.exoplayer2.util.Log
@@ -14,8 +15,6 @@ import com.velvenor.app.utils.UiStates
 
 import javax.inject.Inject
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -54,7 +53,7 @@ class TrailerViewModel @Inject constructor(
 
     private fun launchJob(id: String): Job {
         _uiState.value = (UiStates.Loading)
-        return CoroutineScope(Dispatchers.Main).launch {
+        return viewModelScope.launch {
             when (val response = homeRepo.getYoutubeTrailer(id)) {
                 is DataResource.Success -> {
                     response.value.getOrNull()?.also {

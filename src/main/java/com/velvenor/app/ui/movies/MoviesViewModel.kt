@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.android.exoplayer2.util.Log
 import com.velvenor.app.MyApp
@@ -80,7 +81,7 @@ class MoviesViewModel @Inject constructor(
 
 
     fun getMoviesInfo() {
-        // Only one job reference is kept; each call replaces the previous one.
+        // Only one job reference is kept; each call cancels and replaces the previous one.
         if (NetworkUtils.isConnected()) job = launchJob() else
             _uiState.value = UiStates.NoConnection
     }
@@ -91,9 +92,11 @@ class MoviesViewModel @Inject constructor(
     }
 
     private fun launchJob(): Job {
+        job?.cancel()
         _uiState.value = UiStates.Loading
-        // Runs on Dispatchers.Main because LiveData.value may only be set on the main thread.
-        return CoroutineScope(Dispatchers.Main).launch {
+        // Runs on the main thread because LiveData.value may only be set there; cleared with the
+        // view model.
+        return viewModelScope.launch {
             // vodId must be set before calling; a null vodId throws here.
             when (val result = moviesInfoRepo.getVodInfo(vodId!!)) {
                 is DataResource.Success -> {
@@ -120,8 +123,9 @@ class MoviesViewModel @Inject constructor(
     }
 
     private fun MylaunchJob(): Job {
+        job?.cancel()
         _uiState.value = UiStates.Loading
-        return CoroutineScope(Dispatchers.Main).launch {
+        return viewModelScope.launch {
             when (val result = moviesInfoRepo.getSingleVodInfo(vodId!!)) {
                 is DataResource.Success -> {
                     singleVodInfo = result.value.getOrNull()

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.android.exoplayer2.util.Log
 import com.velvenor.app.MyApp
@@ -68,7 +69,7 @@ class SeriesViewModel @Inject constructor(
 
     fun loadSeriesInfo() {
         // When offline, job keeps its previous value and only NoConnection is posted. When online,
-        // a new job replaces the reference without cancelling the earlier one.
+        // a new job cancels and replaces the earlier one.
         job = if (NetworkUtils.isConnected()) {
             launchJob()
         } else {
@@ -80,8 +81,9 @@ class SeriesViewModel @Inject constructor(
     private var job: Job? = null
 
     private fun launchJob(): Job {
+        job?.cancel()
         _uiState.value = UiStates.Loading
-        return CoroutineScope(Dispatchers.Main).launch {
+        return viewModelScope.launch {
             // seriesId must be set before loadSeriesInfo. Otherwise the !! throws inside the
             // coroutine, after Loading has already been posted.
             val response = seriesInfoRepo.getSeriesInfo(
