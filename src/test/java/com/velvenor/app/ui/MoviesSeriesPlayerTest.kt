@@ -162,8 +162,8 @@ class MoviesSeriesPlayerTest {
 
         val none = open(MoviesInfoActivity::class.java, Intent(app, MoviesInfoActivity::class.java).putExtra("VodId", "205"))
         assertEquals("Signal and Noise", settle { text(none, R.id.itemName).takeIf { it == "Signal and Noise" } })
-        // A duration in plain minutes or empty, with no backdrop list or a null first backdrop (the movie image stands in).
-        details(ViewModelProvider(none)[MoviesViewModel::class.java], """{"movie_propeties":{"duration":"95","movie_image":"${base}media/poster.png"}}""",
+        // No properties; a duration in plain minutes or empty, with no backdrop list or a null first backdrop (the movie image stands in).
+        details(ViewModelProvider(none)[MoviesViewModel::class.java], """{}""", """{"movie_propeties":{"duration":"95","movie_image":"${base}media/poster.png"}}""",
             """{"movie_propeties":{"duration":"","backdrop_path":[null],"movie_image":"${base}media/poster.png"}}""")
         assertEquals(listOf(base + "media/poster.png").let { it + it }, ShadowLog.getLogsForTag("imageUrl").takeLast(2).map { it.msg })
         none.findViewById<View>(R.id.trailerBtn).performClick()

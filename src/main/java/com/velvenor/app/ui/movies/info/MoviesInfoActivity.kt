@@ -133,12 +133,12 @@ class MoviesInfoActivity : Hilt_MoviesInfoActivity() {
         if (info.stream_display_name != null){
             findViewById<TextView>(R.id.itemName).setText(info.stream_display_name)
         }
-        if (info.movie_propeties.releasedate != null){
+        if (info.movie_propeties?.releasedate != null){
             // Keeps the text before the first hyphen, so a year-month-day value shows only the
             // year.
             findViewById<TextView>(R.id.itemYear).setText(info.movie_propeties.releasedate.split("-")[0])
         }
-        if (info.movie_propeties.duration != null){
+        if (info.movie_propeties?.duration != null){
             // Expects at least "H:M". For "01:45:30" it shows "1h 45m", and any seconds part is
             // ignored. Any other form, such as "95" or "", is not shown.
             val durationList = info.movie_propeties.duration.split(":")
@@ -146,27 +146,27 @@ class MoviesInfoActivity : Hilt_MoviesInfoActivity() {
             val m = durationList.getOrNull(1)?.toIntOrNull()
             if (h != null && m != null) findViewById<TextView>(R.id.itemDuration).setText("${h}h ${m}m")
         }
-        if (info.movie_propeties.rating != null){
+        if (info.movie_propeties?.rating != null){
             findViewById<TextView>(R.id.itemRating).setText(info.movie_propeties.rating)
         }
         if (info.genre != null){
             findViewById<TextView>(R.id.itemGenre).setText(info.genre.toString())
         }
-        if (info.movie_propeties.cast != null){
+        if (info.movie_propeties?.cast != null){
             findViewById<TextView>(R.id.itemCast).setText(info.movie_propeties.cast)
         }
-        if (info.movie_propeties.director != null){
+        if (info.movie_propeties?.director != null){
             findViewById<TextView>(R.id.itemDirector).setText(info.movie_propeties.director)
         }
-        if (info.movie_propeties.plot != null){
+        if (info.movie_propeties?.plot != null){
             findViewById<TextView>(R.id.itemDescription).setText(info.movie_propeties.plot)
         }
         // Uses the first backdrop entry. It falls back to movie_image when the backdrop list is
-        // missing or empty or its first entry is null.
-        val imageUrl = if (!info.movie_propeties.backdrop_path.isNullOrEmpty() && info.movie_propeties.backdrop_path[0] != null) {
+        // missing or empty or its first entry is null; details without properties show no image.
+        val imageUrl = if (!info.movie_propeties?.backdrop_path.isNullOrEmpty() && info.movie_propeties.backdrop_path[0] != null) {
             info.movie_propeties.backdrop_path[0]
         } else {
-            info.movie_propeties.movie_image
+            info.movie_propeties?.movie_image
         }
         Log.e("imageUrl", "$imageUrl")
         // The bitmap is set by hand in onResourceReady rather than bound straight to the
