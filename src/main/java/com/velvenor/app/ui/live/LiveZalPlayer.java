@@ -154,7 +154,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
     RecyclerView rv_channels;
 
     @BindView(R.id.rv_categorySubMenu)
-    RecyclerView rv_categoryS;
+    RecyclerView rv_categories;
 
     @BindView(R.id.rv_epg)
     RecyclerView rv_epg;
@@ -627,8 +627,8 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
 
         settingIcon.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     settingIconTooltip.show();
                     setColorFilter(settingIcon.getDrawable(), tabIconColorPrimary);
                 } else {
@@ -646,8 +646,8 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
 
         moviesIcon.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     moviesIconTooltip.show();
                     setColorFilter(moviesIcon.getDrawable(), tabIconColorPrimary);
                 } else {
@@ -666,8 +666,8 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
 
         seriesIcon.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     seriesIconTooltip.show();
                     setColorFilter(seriesIcon.getDrawable(), tabIconColorPrimary);
                 } else {
@@ -737,8 +737,8 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
     @Override
     protected void onDestroy() {
 
-        if (toastTimer != null) {
-            toastTimer.cancel();
+        if (reloadTimer != null) {
+            reloadTimer.cancel();
         }
         releasePlayer();
 
@@ -766,9 +766,9 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
         rv_channels.setAdapter(adapter);
 
         layoutManagerCat = new LinearLayoutManager(this);
-        rv_categoryS.setLayoutManager(layoutManagerCat);
-        rv_categoryS.setHasFixedSize(true);
-        rv_categoryS.setAdapter(adapterCat);
+        rv_categories.setLayoutManager(layoutManagerCat);
+        rv_categories.setHasFixedSize(true);
+        rv_categories.setAdapter(adapterCat);
 
 
     }
@@ -1075,7 +1075,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
 
     @Override
     public void ChannelHasFocus(ChannelModel channelModel, int position) {
-        if (Boolean.valueOf(helper.getEPG())) {
+        if (helper.getEPG()) {
             if (channelModel.getStreamId() != epgStreamId) {
 
                 if (epgListTimer != null) {
@@ -1086,7 +1086,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
                 // repeat for the channel already shown.
                 epgListTimer = new CountDownTimer(500, 100) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -1125,7 +1125,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
 
 
     CountDownTimer channelInfoTimer;
-    CountDownTimer toastTimer;
+    CountDownTimer reloadTimer;
     CountDownTimer epgListTimer;
 
 
@@ -1145,7 +1145,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
 
         // Any key press sets this to false in onKeyDown. So the 8-second auto-close below only
         // fires if the remote has not been touched since the channel was chosen.
-        hideSubmenub = true;
+        autoHideSubMenu = true;
 
 
         if (hideSubMenuTimer != null) {
@@ -1155,14 +1155,14 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
 
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override
             public void onFinish() {
 
 
-                if (hideSubmenub) {
+                if (autoHideSubMenu) {
                     hideSubMenu();
                 }
             }
@@ -1213,7 +1213,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
         // 1 marks a favourite; the tap toggles it in both view models.
         if (channelModel.getFavorite() == 1) {
 
-            MDToast.makeText(this, "Channel remove from favorite", 1, 3).show();
+            MDToast.makeText(this, "Channel remove from favorite", MDToast.LENGTH_LONG, MDToast.TYPE_ERROR).show();
             viewModel.RemoveChannelFromFavorites(channelModel);
             searchViewModel.removeChannelFromFavorites(channelModel);
             // In Favourites the list is the favourite list, so an unfavourited channel leaves it
@@ -1222,7 +1222,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
                 channels.remove(position);
             }
         } else {
-            MDToast.makeText(this, "Channel added to favorite", 1, 3).show();
+            MDToast.makeText(this, "Channel added to favorite", MDToast.LENGTH_LONG, MDToast.TYPE_ERROR).show();
 
             viewModel.AddChannelToFavorites(channelModel);
             searchViewModel.addChannelToFavorites(channelModel);
@@ -1235,11 +1235,11 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
     }
 
 
-    Boolean hideSubmenub = true;
+    Boolean autoHideSubMenu = true;
     CountDownTimer hideSubMenuTimer;
 
 
-    Boolean onKeyDown = true;
+    Boolean dpadKeyAllowed = true;
     CountDownTimer keyDownTimer = null;
 
 
@@ -1248,17 +1248,17 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
      * about ten moves a second.
      */
     private void startTimer() {
-        onKeyDown = false;
+        dpadKeyAllowed = false;
         keyDownTimer = new CountDownTimer(100, 100) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 
             @Override
             public void onFinish() {
 
-                onKeyDown = true;
+                dpadKeyAllowed = true;
 
 
             }
@@ -1278,7 +1278,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 // A D-pad key inside the 100 ms window is consumed. Otherwise it opens a new
                 // window and goes on to the second switch.
-                if (!onKeyDown) {
+                if (!dpadKeyAllowed) {
                     return true;
 
                 } else {
@@ -1292,7 +1292,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
         }
 
         // Any key press cancels the pending auto-close armed in playChannel.
-        hideSubmenub = false;
+        autoHideSubMenu = false;
 
 
         switch (keycode) {
@@ -1582,7 +1582,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
 
                         } else {
 
-                            MDToast.makeText(this, "Last Channels in Category", 1, 0).show();
+                            MDToast.makeText(this, "Last Channels in Category", MDToast.LENGTH_LONG, 0).show();
 
                         }
 
@@ -1658,7 +1658,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
 
                         } else {
 
-                            MDToast.makeText(this, "First Channels in Category", 1, 0).show();
+                            MDToast.makeText(this, "First Channels in Category", MDToast.LENGTH_LONG, 0).show();
 
                         }
 
@@ -1873,17 +1873,17 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
 
     }
 
-    private void writeChannelNumber(String number_) {
+    private void writeChannelNumber(String number) {
         // Up to four digits are shown. A fifth digit hides the overlay and clears the buffer, but
         // all five stay in tv_channel_number and are still searched when the timer ends.
-        if (number_.length() < 5) {
+        if (number.length() < 5) {
             channelNumView.setVisibility(View.VISIBLE);
-            tv_channel_number.setText(number_);
+            tv_channel_number.setText(number);
         } else {
 
 
             channelNumView.setVisibility(View.GONE);
-            tv_channel_number.setText(number_);
+            tv_channel_number.setText(number);
             channelNumber = "";
         }
 
@@ -1906,16 +1906,12 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
                     public void run() {
 
 
-                        ChannelModel c = null;
-
                         // The number is read back from the on-screen text, not from channelNumber,
                         // which a fifth digit may already have cleared.
                         int searchNumber = Integer.parseInt(tv_channel_number.getText().toString());
 
 
-                        c = viewModel.getChannelsForChannelNumberSearch(searchNumber);
-
-                        ChannelModel finalC = c;
+                        ChannelModel foundChannel = viewModel.getChannelsForChannelNumberSearch(searchNumber);
 
 
                         runOnUiThread(new Runnable() {
@@ -1929,7 +1925,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
                                 // result and no "not found" message.
                                 if (searchNumber > 0) {
 
-                                    if (finalC != null) {
+                                    if (foundChannel != null) {
 
                                         new Thread() {
 
@@ -1939,7 +1935,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
                                                 // The found channel's whole category becomes the
                                                 // zapping list. The channel is located in it by
                                                 // number so up/down continue from there.
-                                                List<ChannelModel> listChannelsByCategoryId = viewModel.getListChannelsByCategoryId(finalC.getCategoryId());
+                                                List<ChannelModel> listChannelsByCategoryId = viewModel.getListChannelsByCategoryId(foundChannel.getCategoryId());
                                                 runOnUiThread(() -> {
                                                     if (listChannelsByCategoryId.size() > 0) {
                                                         channels.clear();
@@ -1947,7 +1943,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
 
                                                         for (ChannelModel c : channels) {
                                                             if (!(c.getNum() == null)) {
-                                                                if (c.getNum().equals(finalC.getNum())) {
+                                                                if (c.getNum().equals(foundChannel.getNum())) {
                                                                     currentChannel = c;
                                                                     currentChannelIndex = channels.indexOf(currentChannel);
 
@@ -1957,7 +1953,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
 
                                                         }
                                                         for (LiveCategoriesModel category : categories) {
-                                                            if (category.getCategoryId().equals(finalC.getCategoryId())) {
+                                                            if (category.getCategoryId().equals(foundChannel.getCategoryId())) {
                                                                 viewModel.currentCategory = category;
 
                                                             }
@@ -1989,7 +1985,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
                                         }.start();
 
                                     } else {
-                                        MDToast.makeText(LiveZalPlayer.this, "Channel Not Found", 0).show();
+                                        MDToast.makeText(LiveZalPlayer.this, "Channel Not Found", Toast.LENGTH_SHORT).show();
 
                                     }
                                 }
@@ -2161,7 +2157,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
 
                 // Starts the buffering watchdog: if playback is still buffering after 7 s, the
                 // current channel is reloaded.
-                showErrorToast2();
+                scheduleReloadIfBuffering();
 
 
                 break;
@@ -2204,7 +2200,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
         Log.e("onPlayerError", error.toString());
 
         // After an error the current channel is reloaded 5 s later, unless the activity is paused.
-        showErrorToast();
+        scheduleReload();
 
 
     }
@@ -2263,15 +2259,15 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
     }
 
     @Override
-    public void showCategoryChannels(LiveCategoriesModel category_, int position, boolean isClicked) {
+    public void showCategoryChannels(LiveCategoriesModel category, int position, boolean isClicked) {
 
         Log.i("FocusChange", "3");
 
 
-        Log.i("FocusChange", category_.getCategoryId());
+        Log.i("FocusChange", category.getCategoryId());
         // The Search entry opens the search screen only on a click; focus alone does nothing.
         // isSearchOpened tells onResume to reload the categories on return.
-        if (category_.getCategoryId().equals("-4")) {
+        if (category.getCategoryId().equals("-4")) {
 
 
             if (isClicked) {
@@ -2281,19 +2277,19 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
             }
 
             return;
-        } else if (category_.equals(viewModel.currentCategory)) {
+        } else if (category.equals(viewModel.currentCategory)) {
             return;
         } else {
 
 
-            viewModel.currentCategory = category_;
+            viewModel.currentCategory = category;
             catName.setText(viewModel.currentCategory.getCategoryName());
 
             new Thread() {
                 public void run() {
                     // Channels are read off the main thread; the adapter is rebuilt on the main
                     // thread with index 0.
-                    channels = (ArrayList<ChannelModel>) viewModel.getListChannelsByCategoryId(category_.getCategoryId());
+                    channels = (ArrayList<ChannelModel>) viewModel.getListChannelsByCategoryId(category.getCategoryId());
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -2543,7 +2539,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
                         if (resource.message == null) {
                             HideEpg();
                         } else {
-                            MDToast.makeText(this, resource.message, 0).show();
+                            MDToast.makeText(this, resource.message, Toast.LENGTH_SHORT).show();
                         }
 
                         break;
@@ -2562,9 +2558,9 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
 
         // The start is shifted by helper.getDiference() in seconds, since it is added before the *
         // 1000. It is then formatted as yyyy-MM-dd:HH:mm in the device time zone.
-        SimpleDateFormat simpleDateFormat_ = new SimpleDateFormat("yyyy-MM-dd:HH:mm", new Locale("en"));
-        simpleDateFormat_.format(new Date(Long.parseLong(epgListing.getStartTimestamp()) * 1000));
-        String startTime = simpleDateFormat_.format(new Date((Long.parseLong(epgListing.getStartTimestamp()) + helper.getDiference()) * 1000));
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd:HH:mm", new Locale("en"));
+        simpleDateFormat.format(new Date(Long.parseLong(epgListing.getStartTimestamp()) * 1000));
+        String startTime = simpleDateFormat.format(new Date((Long.parseLong(epgListing.getStartTimestamp()) + helper.getDiference()) * 1000));
         // The length sent is the listing's duration in minutes; a three-hour listing gives
         // 10800 / 60 = 180.
         Long min = (Long.parseLong(epgListing.getStopTimestamp()) - Long.parseLong(epgListing.getStartTimestamp())) / 60;
@@ -2615,22 +2611,22 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
         // starts within [day, day + 86400] s. Both ends are inclusive, so one starting exactly at
         // midnight lands in two days. Days without listings are left out.
         for (int i = -3; i <= 3; i++) {
-            long _timestemp = mills + (i * 86400L);
+            long dayStart = mills + (i * 86400L);
             ArrayList<EpgListing> epgs = new ArrayList<EpgListing>();
             for (EpgListing epg : data.getEpgListings()) {
 
                 long postTime = (Long.parseLong(epg.getStartTimestamp()));
-                if (postTime >= _timestemp && postTime <= (_timestemp + 86400L)) {
+                if (postTime >= dayStart && postTime <= (dayStart + 86400L)) {
                     epgs.add(epg);
                 }
             }
 
 
             if (epgs.size() > 0) {
-                GuideDayModel g = new GuideDayModel(_timestemp, epgs);
+                GuideDayModel g = new GuideDayModel(dayStart, epgs);
                 guideDayModels.add(g);
 
-                if (_timestemp == mills) {
+                if (dayStart == mills) {
                     currentDay = g;
                 }
             }
@@ -2734,22 +2730,22 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
         }
 
 
-        SimpleDateFormat simpleDateFormat_1 = new SimpleDateFormat("hh:mm", new Locale("en"));
-        SimpleDateFormat simpleDateFormat_2 = new SimpleDateFormat("hh:mm a", new Locale("en"));
+        SimpleDateFormat startTimeFormat = new SimpleDateFormat("hh:mm", new Locale("en"));
+        SimpleDateFormat endTimeFormat = new SimpleDateFormat("hh:mm a", new Locale("en"));
 
         // The start is in 12-hour time without a marker, the end with one, e.g. "09:00 - 10:30
         // PM".
-        String date = simpleDateFormat_1.format((startEpg)) + " - " + simpleDateFormat_2.format(endEpg);
+        String date = startTimeFormat.format((startEpg)) + " - " + endTimeFormat.format(endEpg);
 
 
         if (!isToday) {
 
 
             SimpleDateFormat sdf = new SimpleDateFormat("EEE, MMM d", new Locale("en"));
-            String date1 = sdf.format(new Date(startEpg));
+            String day = sdf.format(new Date(startEpg));
 
 
-            date = date1 + " " + date;
+            date = day + " " + date;
         }
 
 
@@ -2763,8 +2759,8 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
 
     private void setChangeColorIcon(ImageView imageView) {
 
-        imageView.setOnFocusChangeListener((view, b) -> {
-            if (b) {
+        imageView.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
                 int colorFrom = ContextCompat.getColor(this, R.color.colorPrimary);
                 setColorFilter(imageView.getDrawable(), colorFrom);
             } else {
@@ -2792,22 +2788,20 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
     private int getDBof(int dp) {
         final float scale = getResources().getDisplayMetrics().density;
         // dp to px, rounded to nearest: 10 dp at density 2.75 gives 27.5 + 0.5 → 28.
-        int selectionDecrease = (int) (dp * scale + 0.5f);
-
-        return selectionDecrease;
+        return (int) (dp * scale + 0.5f);
     }
 
     @Override
     public void onBackPressed() {
 
 
-        View tw = LayoutInflater.from(this).inflate(R.layout.dialog_tv_layout, null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_tv_layout, null);
         AlertDialog dialog = new AlertDialog.Builder(this, R.style.DialogTheme)
-                .setView(tw)
+                .setView(dialogView)
                 .create();
-        TextView title = tw.findViewById(R.id.title);
-        TextView ok = tw.findViewById(R.id.ok);
-        TextView cancel = tw.findViewById(R.id.cancel);
+        TextView title = dialogView.findViewById(R.id.title);
+        TextView ok = dialogView.findViewById(R.id.ok);
+        TextView cancel = dialogView.findViewById(R.id.cancel);
 
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -2842,17 +2836,17 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
 
     }
 
-    private void showErrorToast2() {
+    private void scheduleReloadIfBuffering() {
 
         // Nothing is scheduled while paused, so a stalled stream is not reloaded in the
-        // background. Both watchdogs share toastTimer, so the newest replaces any pending one.
+        // background. Both watchdogs share reloadTimer, so the newest replaces any pending one.
         if (isPause) {
             return;
         }
-        if (toastTimer != null) {
-            toastTimer.cancel();
+        if (reloadTimer != null) {
+            reloadTimer.cancel();
         }
-        toastTimer = new CountDownTimer(7000, 1000) {
+        reloadTimer = new CountDownTimer(7000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -2878,15 +2872,15 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
     }
 
 
-    private void showErrorToast() {
+    private void scheduleReload() {
 
         if (isPause) {
             return;
         }
-        if (toastTimer != null) {
-            toastTimer.cancel();
+        if (reloadTimer != null) {
+            reloadTimer.cancel();
         }
-        toastTimer = new CountDownTimer(5000, 1000) {
+        reloadTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -2917,20 +2911,20 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
         }
 
         @Override
-        public void onTransitionCompleted(MotionLayout motionLayout, int i) {
+        public void onTransitionCompleted(MotionLayout motionLayout, int currentId) {
 
             // The submenu goes GONE only after its hide animation has finished, so the slide-out
             // stays visible. Leaving the player for SUB_MENU_CHA makes it VISIBLE again.
-            if (i == R.id.hiddenSubmenu) {
+            if (currentId == R.id.hiddenSubmenu) {
                 motionSubMenu.setVisibility(View.GONE);
             }
             // Entering the control bar puts focus on its first button so D-pad input lands there.
-            if (i == R.id.liveControls) {
+            if (currentId == R.id.liveControls) {
                 audioBtn.requestFocus();
             }
             // controlsLayout is hidden when either state completes, and made VISIBLE again on the
             // moves into and out of NEW_BAR.
-            if ((i == R.id.channelInfo) || i == R.id.hiddenInfoAndControls) {
+            if ((currentId == R.id.channelInfo) || currentId == R.id.hiddenInfoAndControls) {
 
                 controlsLayout.setVisibility(View.GONE);
             }
@@ -2985,7 +2979,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
     }
 
     @OnClick(R.id.screenFitBtn)
-    void changeAspectRation() {
+    void changeAspectRatio() {
 
 
         // Aspect cycle: FILL ("Normal") → ZOOM → FIXED_WIDTH → FIXED_HEIGHT → FILL. Any other

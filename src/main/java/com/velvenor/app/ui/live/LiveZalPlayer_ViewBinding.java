@@ -76,7 +76,7 @@ public class LiveZalPlayer_ViewBinding implements Unbinder {
     target.rv_channels = Utils.findRequiredViewAsType(source, R.id.rv_channelsSubMenu, "field 'rv_channels'", RecyclerView.class);
     target.catName = Utils.findRequiredViewAsType(source, R.id.catName, "field 'catName'", TextView.class);
     target.channelsNum = Utils.findRequiredViewAsType(source, R.id.channelsNum, "field 'channelsNum'", TextView.class);
-    target.rv_categoryS = Utils.findRequiredViewAsType(source, R.id.rv_categorySubMenu, "field 'rv_categoryS'", RecyclerView.class);
+    target.rv_categories = Utils.findRequiredViewAsType(source, R.id.rv_categorySubMenu, "field 'rv_categories'", RecyclerView.class);
     target.motionChannelInfo = Utils.findRequiredViewAsType(source, R.id.motionChannelInfo, "field 'motionChannelInfo'", MotionLayout.class);
     target.channel_info_logo = Utils.findRequiredViewAsType(source, R.id.channel_info_logo, "field 'channel_info_logo'", ImageView.class);
     target.tv_channel_name = Utils.findRequiredViewAsType(source, R.id.tv_channel_name, "field 'tv_channel_name'", TextView.class);
@@ -166,13 +166,13 @@ public class LiveZalPlayer_ViewBinding implements Unbinder {
     });
     // The handler name is kept exactly as the target declares it, because the call must match that
     // method.
-    view = Utils.findRequiredView(source, R.id.screenFitBtn, "field 'screenFitBtn' and method 'changeAspectRation'");
+    view = Utils.findRequiredView(source, R.id.screenFitBtn, "field 'screenFitBtn' and method 'changeAspectRatio'");
     target.screenFitBtn = Utils.castView(view, R.id.screenFitBtn, "field 'screenFitBtn'", ImageView.class);
     screenFitBtnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.changeAspectRation();
+        target.changeAspectRatio();
       }
     });
     target.screenFitTV = Utils.findRequiredViewAsType(source, R.id.screenFitTV, "field 'screenFitTV'", TextView.class);
@@ -259,7 +259,7 @@ public class LiveZalPlayer_ViewBinding implements Unbinder {
     target.rv_channels = null;
     target.catName = null;
     target.channelsNum = null;
-    target.rv_categoryS = null;
+    target.rv_categories = null;
     target.motionChannelInfo = null;
     target.channel_info_logo = null;
     target.tv_channel_name = null;
