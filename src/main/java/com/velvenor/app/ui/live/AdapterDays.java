@@ -30,24 +30,24 @@ import java.util.Locale;
 public class AdapterDays extends RecyclerView.Adapter<AdapterDays.ChannelViewHolder> {
 
     private final Context mContext;
-    private GuideDayModel currentChannel;
+    private GuideDayModel selectedDay;
     private GuideDayModel currentDay;
-    private ArrayList<GuideDayModel> channels;
+    private ArrayList<GuideDayModel> days;
     private int scrollToPosition = 0;
     private int currentIndex;
     private AdapterDays.IChannelsCallback iChannelsCallback;
     private String currentView = "";
     /**
-     * Both formatters use English names whatever the device locale. formatter gives the short
-     * weekday and formatter2 gives the month and day.
+     * Both formatters use English names whatever the device locale. weekdayFormatter gives the short
+     * weekday and monthDayFormatter gives the month and day.
      */
-    SimpleDateFormat formatter = new SimpleDateFormat("EEE", new Locale("en"));
+    SimpleDateFormat weekdayFormatter = new SimpleDateFormat("EEE", new Locale("en"));
 
-    SimpleDateFormat formatter2 = new SimpleDateFormat("MMM d", new Locale("en"));
+    SimpleDateFormat monthDayFormatter = new SimpleDateFormat("MMM d", new Locale("en"));
 
     public AdapterDays(Context context, ArrayList<GuideDayModel> data, AdapterDays.IChannelsCallback iChannelsCallback) {
         this.mContext = context;
-        channels = data;
+        days = data;
         this.iChannelsCallback = iChannelsCallback;
     }
 
@@ -82,15 +82,15 @@ public class AdapterDays extends RecyclerView.Adapter<AdapterDays.ChannelViewHol
 
     @Override
     public void onBindViewHolder(AdapterDays.ChannelViewHolder holder, final int position) {
-        final GuideDayModel model = channels.get(position);
+        final GuideDayModel model = days.get(position);
         // The backgrounds are applied in sequence and the last call wins. The scrollToPosition
         // check always replaces what came before, and a focused row ends on
         // item_channel_style_focused.
         holder.linear_channel_item.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_style_normal));
         // Start times are in seconds. The long multiplier keeps the product in long range, for
         // example 1700000000 becomes 1700000000000 ms.
-        holder.tv_channel_day.setText(formatter.format(new Date(model.getStartTime() * 1000L)));
-        holder.tv_channel_day2.setText(formatter2.format(new Date(model.getStartTime() * 1000L)));
+        holder.tv_channel_day.setText(weekdayFormatter.format(new Date(model.getStartTime() * 1000L)));
+        holder.tv_channel_day2.setText(monthDayFormatter.format(new Date(model.getStartTime() * 1000L)));
         if (currentDay != null) {
             if (model.equals(currentDay)) {
                 holder.linear_channel_item.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_new_style_focused));
@@ -125,11 +125,11 @@ public class AdapterDays extends RecyclerView.Adapter<AdapterDays.ChannelViewHol
 
     @Override
     public int getItemCount() {
-        return channels.size();
+        return days.size();
     }
 
-    public void setCurrentChannel(GuideDayModel currentChannel) {
-        this.currentChannel = currentChannel;
+    public void setSelectedDay(GuideDayModel selectedDay) {
+        this.selectedDay = selectedDay;
     }
 
     public String getCurrentView() {
@@ -148,7 +148,7 @@ public class AdapterDays extends RecyclerView.Adapter<AdapterDays.ChannelViewHol
      * Stores the given list itself and rebinds every row. scrollToPosition is not reset.
      */
     public void setData(ArrayList<GuideDayModel> data) {
-        channels = data;
+        days = data;
         notifyDataSetChanged();
     }
 
@@ -167,8 +167,8 @@ public class AdapterDays extends RecyclerView.Adapter<AdapterDays.ChannelViewHol
         ChannelViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            linear_channel_item.setOnFocusChangeListener((view1, b) -> {
-                if (b) {
+            linear_channel_item.setOnFocusChangeListener((view1, hasFocus) -> {
+                if (hasFocus) {
                     // Gaining focus makes the row both currentIndex and scrollToPosition.
                     // getAdapterPosition() returns -1 while the holder has no position, and the
                     // callback is skipped then.
@@ -176,16 +176,16 @@ public class AdapterDays extends RecyclerView.Adapter<AdapterDays.ChannelViewHol
                     scrollToPosition = getAdapterPosition();
                     linear_channel_item.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_style_focused));
                     if (getAdapterPosition() > -1) {
-                        iChannelsCallback.dayClicked(channels.get(getAdapterPosition()), getAdapterPosition());
+                        iChannelsCallback.dayClicked(days.get(getAdapterPosition()), getAdapterPosition());
                     }
 
                 } else {
 
                     // After losing focus, the row keeps the highlight only when it equals
-                    // currentChannel.
+                    // selectedDay.
                     if (getAdapterPosition() > -1) {
-                        if (currentChannel != null) {
-                            if (channels.get(getAdapterPosition()).equals(currentChannel)) {
+                        if (selectedDay != null) {
+                            if (days.get(getAdapterPosition()).equals(selectedDay)) {
                                 linear_channel_item.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_new_style_focused));
                             } else {
                                 linear_channel_item.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_style_normal));
@@ -212,9 +212,9 @@ public class AdapterDays extends RecyclerView.Adapter<AdapterDays.ChannelViewHol
         void play() {
             if (getAdapterPosition() == -1) return;
 
-            iChannelsCallback.dayClicked(channels.get(getAdapterPosition()), getAdapterPosition());
+            iChannelsCallback.dayClicked(days.get(getAdapterPosition()), getAdapterPosition());
 
-            currentDay = channels.get(getAdapterPosition());
+            currentDay = days.get(getAdapterPosition());
             notifyDataSetChanged();
 
         }

@@ -22,7 +22,7 @@ public class AdapterEpg$EpgViewHolder_ViewBinding implements Unbinder {
 
     target.epgItemContent = Utils.findRequiredViewAsType(source, R.id.epgItemContent, "field 'epgItemContent'", LinearLayout.class);
     target.egpTitle = Utils.findRequiredViewAsType(source, R.id.egpTitle, "field 'egpTitle'", TextView.class);
-    target.Start = Utils.findRequiredViewAsType(source, R.id.epgStart, "field 'Start'", TextView.class);
+    target.epgStart = Utils.findRequiredViewAsType(source, R.id.epgStart, "field 'epgStart'", TextView.class);
     target.playEpg = Utils.findRequiredViewAsType(source, R.id.playEpg, "field 'playEpg'", ImageView.class);
   }
 
@@ -34,7 +34,7 @@ public class AdapterEpg$EpgViewHolder_ViewBinding implements Unbinder {
 
     target.epgItemContent = null;
     target.egpTitle = null;
-    target.Start = null;
+    target.epgStart = null;
     target.playEpg = null;
   }
 }

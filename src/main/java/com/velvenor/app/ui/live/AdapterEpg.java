@@ -53,27 +53,27 @@ public class AdapterEpg extends RecyclerView.Adapter<AdapterEpg.EpgViewHolder> {
         // Long.parseLong throws NumberFormatException for null or non-numeric text.
         String time = new SimpleDateFormat("hh:mm a", new Locale("en")).format(Long.parseLong(model.getStartTimestamp()) * 1000);
 
-        holder.Start.setText(time);
+        holder.epgStart.setText(time);
         // Only has_archive == 1 shows the play icon and makes a click play the listing. Any other
         // value makes the click do nothing.
-        final boolean hasPlayed = model.getHas_archive() == 1;
-        if (hasPlayed) {
+        final boolean hasArchive = model.getHas_archive() == 1;
+        if (hasArchive) {
             holder.playEpg.setVisibility(View.VISIBLE);
         } else {
             holder.playEpg.setVisibility(View.GONE);
         }
         // The listener is replaced on every bind so it captures this row's model.
         holder.epgItemContent.setOnClickListener(view -> {
-                    if (hasPlayed)
+                    if (hasArchive)
                         iEpgListingsCallback.playEpgListing(model);
                 }
         );
         if (position == scrollToPosition) {
             holder.egpTitle.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent2));
-            holder.Start.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent2));
+            holder.epgStart.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent2));
         } else {
             holder.egpTitle.setTextColor(ContextCompat.getColor(mContext, R.color.colorWhite));
-            holder.Start.setTextColor(ContextCompat.getColor(mContext, R.color.colorWhite));
+            holder.epgStart.setTextColor(ContextCompat.getColor(mContext, R.color.colorWhite));
 
         }
         // Rows are focusable only in the "epg_List" view. The row at scrollToPosition requests
@@ -133,7 +133,7 @@ public class AdapterEpg extends RecyclerView.Adapter<AdapterEpg.EpgViewHolder> {
         @BindView(R.id.egpTitle)
         TextView egpTitle;
         @BindView(R.id.epgStart)
-        TextView Start;
+        TextView epgStart;
         @BindView(R.id.epgItemContent)
         LinearLayout epgItemContent;
         @BindView(R.id.playEpg)
@@ -144,16 +144,16 @@ public class AdapterEpg extends RecyclerView.Adapter<AdapterEpg.EpgViewHolder> {
             ButterKnife.bind(this, view);
             // Focus reports the listing unless the position is -1. Gaining focus resets the text
             // to white, so the accent tint is lost on a focused row.
-            epgItemContent.setOnFocusChangeListener((view1, b) -> {
+            epgItemContent.setOnFocusChangeListener((view1, hasFocus) -> {
                 Log.i("ZalApp", "begin");
-                if (b) {
+                if (hasFocus) {
 
                     if (getAdapterPosition() > -1) {
                         iEpgListingsCallback.epgItemFocused(data.get(getAdapterPosition()));
                     }
                     epgItemContent.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_style_focused));
                     egpTitle.setTextColor(ContextCompat.getColor(mContext, R.color.colorWhite));
-                    Start.setTextColor(ContextCompat.getColor(mContext, R.color.colorWhite));
+                    epgStart.setTextColor(ContextCompat.getColor(mContext, R.color.colorWhite));
 
                 } else {
                     epgItemContent.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_style_normal));

@@ -37,10 +37,10 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
     private List<ChannelModel> FilteredData ;
     private Context mContext ;
     private ISearchCallback iSearchCallback;
-    public AdapterSearch(List<ChannelModel> channels, Context mContext, ISearchCallback iChannelsCallback) {
+    public AdapterSearch(List<ChannelModel> channels, Context mContext, ISearchCallback iSearchCallback) {
         this.channels = channels;
         this.mContext = mContext;
-        this.iSearchCallback = iChannelsCallback;
+        this.iSearchCallback = iSearchCallback;
         this.FilteredData = new ArrayList<>();
     }
     @Override
@@ -55,13 +55,12 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
                  if (charString.isEmpty()) {
                      filtered = new ArrayList<>();
                  } else {
-                     List<ChannelModel> filteredList = new ArrayList<>();
+                     filtered = new ArrayList<>();
                      for (ChannelModel ch : channels) {
                          if (ch.getName().toLowerCase().contains(charString.toLowerCase())) {
-                             filteredList.add(ch);
+                             filtered.add(ch);
                          }
                      }
-                     filtered = filteredList;
                  }
                  FilterResults filterResults = new FilterResults();
                  filterResults.values = filtered;
@@ -113,7 +112,7 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
         }
         // The archive icon shows only for a value of exactly 1, and is reset the same way for
         // recycled holders.
-        if (channelModel.getTvArchive().intValue() == 1) {
+        if (channelModel.getTvArchive() == 1) {
             holder.timeShift.setVisibility(View.VISIBLE);
         }else {
             holder.timeShift.setVisibility(View.GONE);

@@ -39,11 +39,11 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Ca
     CountDownTimer categoryFocusedTimer;
     private int currentIndex;
 
-    public AdapterCategories(Context mContext, ArrayList<LiveCategoriesModel> categories, int position, ICategoriesCallback iChannelsCallback) {
+    public AdapterCategories(Context mContext, ArrayList<LiveCategoriesModel> categories, int position, ICategoriesCallback iCategoriesCallback) {
         this.mContext = mContext;
         this.categories = categories;
         this.scrollToPosition = position;
-        this.iCategoriesCallback = iChannelsCallback;
+        this.iCategoriesCallback = iCategoriesCallback;
     }
 
     public void setScrollToPosition(int scrollToPosition) {
@@ -139,8 +139,8 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Ca
     }
 
     public interface ICategoriesCallback {
-        void showCategoryChannels(LiveCategoriesModel category, int position, boolean isFromKeyPressed);
-        void LockCategory(LiveCategoriesModel liveCategoriesModel, int action);
+        void showCategoryChannels(LiveCategoriesModel category, int position, boolean isClicked);
+        void LockCategory(LiveCategoriesModel liveCategoriesModel, int position);
     }
 
     class CategoryViewHolder extends RecyclerView.ViewHolder {
@@ -205,7 +205,7 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Ca
         void play() {
             int position = getBindingAdapterPosition();
             if (position == -1) return;
-            // A click passes isFromKeyPressed true; the focus timer passes false.
+            // A click passes isClicked true; the focus timer passes false.
             iCategoriesCallback.showCategoryChannels(categories.get(position), position, true);
         }
 
