@@ -77,7 +77,7 @@ class LiveExoPlayer : Hilt_LiveExoPlayer(), LiveSearchDialog.SearchDialogCallBac
      * The fixed English locale keeps the AM/PM marker in English whatever the device language.
      * "hh" is 12-hour, so 14:05 shows as "02:05 PM".
      */
-    private val _sdfWatchTime = SimpleDateFormat("hh:mm a", Locale("en"))
+    private val watchTimeFormat = SimpleDateFormat("hh:mm a", Locale("en"))
     private var groupName: TextView? = null
     private var videoSizeTV: TextView? = null
     private var mVideoSize: String = ""
@@ -314,8 +314,8 @@ class LiveExoPlayer : Hilt_LiveExoPlayer(), LiveSearchDialog.SearchDialogCallBac
     }
 
     private val categoriesAdapter = LiveCategoriesAdapter().apply {
-        onCategoryClickListener = { channel, position ->
-            categoryClicked(channel, this, position)
+        onCategoryClickListener = { category, position ->
+            categoryClicked(category, this, position)
         }
         onCategoryFocusChangeListener = { hasFocus, category, position ->
         }
@@ -338,13 +338,13 @@ class LiveExoPlayer : Hilt_LiveExoPlayer(), LiveSearchDialog.SearchDialogCallBac
         }
     }
 
-    private fun categoryClicked(channel: LiveCategoriesModel, channelAdapter: LiveCategoriesAdapter, position: Int) {
+    private fun categoryClicked(category: LiveCategoriesModel, categoriesAdapter: LiveCategoriesAdapter, position: Int) {
         // Categories are compared with equals, so clicking the category already selected does
         // nothing.
-        if (currentCategory != channel) {
+        if (currentCategory != category) {
             // Search and Favorite return before currentCategory changes. The channel list stays as
             // it is, and the same row can be clicked again.
-            if (channel.categoryId == "-1") {
+            if (category.categoryId == "-1") {
                 val searchDialog =
                     LiveSearchDialog.newInstance(object : LiveSearchDialog.SearchDialogCallBack {
                         override fun onChannelClicked(channelModel: ChannelModel) {
@@ -355,16 +355,16 @@ class LiveExoPlayer : Hilt_LiveExoPlayer(), LiveSearchDialog.SearchDialogCallBac
                 hideSubmenu()
                 return
             }
-            if (channel.categoryId == "-2") {
+            if (category.categoryId == "-2") {
                 FavoriteActivity.start(this, "live")
                 return
             }
-            currentCategory = channel
+            currentCategory = category
             viewModel.liveTrigger.value = currentCategory!!.categoryId
-            channelAdapter.currentCategoryPosition = position
+            categoriesAdapter.currentCategoryPosition = position
             // The old highlight is cleared because the channel list is about to be replaced by the
             // new category's channels.
-            this.channelAdapter.currentChannelPosition = -1
+            channelAdapter.currentChannelPosition = -1
         }
     }
 
@@ -414,9 +414,8 @@ class LiveExoPlayer : Hilt_LiveExoPlayer(), LiveSearchDialog.SearchDialogCallBac
 
             } else {
                 val categories = categoriesAdapter.mList
-                val siz = categories.size
                 indexOfCategory = 0
-                for (i in 0 until siz) {
+                for (i in 0 until categories.size) {
                     if (categories[i].categoryId == currentChannel!!.categoryId) {
                         currentCategory = categories[i]
                         viewModel.liveTrigger.value = currentCategory!!.categoryId
@@ -448,11 +447,10 @@ class LiveExoPlayer : Hilt_LiveExoPlayer(), LiveSearchDialog.SearchDialogCallBac
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .priority(Priority.HIGH)
 
-        val builder = Glide.with(this)
+        Glide.with(this)
             .load(model.streamIcon)
             .apply(options)
-
-        builder.into(channelLogo!!)
+            .into(channelLogo!!)
         groupName!!.text = currentCategory?.categoryName
         videoSizeTV!!.visibility = View.GONE
         videoSizeTV!!.text = videoSize
@@ -460,7 +458,7 @@ class LiveExoPlayer : Hilt_LiveExoPlayer(), LiveSearchDialog.SearchDialogCallBac
         // change, not an earlier one.
         infoTimer?.cancel()
         infoTimer = object : CountDownTimer(8000, 1000) {
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
 
             }
 
@@ -493,7 +491,7 @@ class LiveExoPlayer : Hilt_LiveExoPlayer(), LiveSearchDialog.SearchDialogCallBac
     }
 
     private fun getCurrentTime() {
-        currentTime!!.text = _sdfWatchTime.format(Date())
+        currentTime!!.text = watchTimeFormat.format(Date())
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -610,8 +608,7 @@ class LiveExoPlayer : Hilt_LiveExoPlayer(), LiveSearchDialog.SearchDialogCallBac
         if (number.length < 5) {
             val channelNumberLayout: LinearLayout? = findViewById(R.id.channelNumberLayout)
             channelNumberLayout?.visibility = View.VISIBLE
-            val intNumber = String.format("%04d", number.toInt())
-            tvChannelNumber?.text = intNumber
+            tvChannelNumber?.text = String.format("%04d", number.toInt())
         } else {
             val channelNumberLayout: LinearLayout? = findViewById(R.id.channelNumberLayout)
             channelNumberLayout?.visibility = View.GONE

@@ -26,8 +26,7 @@ class LiveExoPlayerViewModel @Inject constructor(private val repository: LiveRep
      * nothing emits until a first id is posted.
      */
     val storedChannelLiveData: LiveData<List<ChannelModel>> = Transformations.switchMap(liveTrigger) { categoryId ->
-        val results: LiveData<List<ChannelModel>> = repository.getStoredChannels(categoryId)
-        results
+        repository.getStoredChannels(categoryId)
     }
 
 
@@ -39,9 +38,7 @@ class LiveExoPlayerViewModel @Inject constructor(private val repository: LiveRep
      * reach observers.
      */
     val channelsLiveData: LiveData<List<ChannelModel>> = Transformations.switchMap(searchText) { searchText ->
-        val results = repository.getChannelsSearch(searchText)
-
-        results
+        repository.getChannelsSearch(searchText)
     }
 
 

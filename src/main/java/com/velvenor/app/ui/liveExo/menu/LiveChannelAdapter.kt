@@ -86,7 +86,7 @@ class LiveChannelAdapter : RecyclerView.Adapter<LiveChannelAdapter.ChannelViewHo
 
         holder.channelName!!.text = model.name
         holder.tvChannelNum!!.text = model.num.toString()
-        val requestOptions1 = RequestOptions().apply {
+        val requestOptions = RequestOptions().apply {
             fitCenter()
             placeholder(R.drawable.default_icon)
             diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -96,7 +96,7 @@ class LiveChannelAdapter : RecyclerView.Adapter<LiveChannelAdapter.ChannelViewHo
         // and the resized image.
         Glide.with(holder.imgChannelIcon!!.context)
             .load(model.streamIcon)
-            .apply(requestOptions1)
+            .apply(requestOptions)
             .into(holder.imgChannelIcon!!)
 
         //fav

@@ -47,10 +47,9 @@ class LiveSearchDialog : Hilt_LiveSearchDialog() {
          * Converts dp to pixels, rounding to the nearest pixel. For example, 10 at density 2.0
          * gives 10 × 2 + 0.5 = 20.5, which becomes 20.
          */
-        fun getDBof(context: Context, pixl: Int): Int {
+        fun getDBof(context: Context, dp: Int): Int {
             val scale = context.resources.displayMetrics.density
-            val dpAsPixels = (pixl * scale + 0.5f).toInt()
-            return dpAsPixels}
+            return (dp * scale + 0.5f).toInt()}
 
 
     }
@@ -93,8 +92,7 @@ class LiveSearchDialog : Hilt_LiveSearchDialog() {
                 // Empty text is ignored, so clearing the field leaves the previous search text in
                 // place.
                 if (!TextUtils.isEmpty(editable)) {
-                    val text = editable.toString()
-                    viewModel.searchText.value = text
+                    viewModel.searchText.value = editable.toString()
                 }
             }
         })

@@ -29,9 +29,6 @@ class SearchChannelAdapter : RecyclerView.Adapter<SearchChannelAdapter.ChannelVi
             notifyDataSetChanged()
         }
     var onChannelClickListener: ((ChannelModel, Int) -> Unit)? = null
-        set(listener) {
-            field = listener
-        }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
