@@ -92,10 +92,10 @@ public class AdapterChannelsNewView
     /**
      * Like `setScrollToPosition`, but -1 leaves no row marked as clicked.
      */
-    public void setScrollToPosition2(int scrollToPosition2) {
-        this.scrollToPosition = scrollToPosition2;
+    public void setScrollToPosition2(int scrollToPosition) {
+        this.scrollToPosition = scrollToPosition;
         clickedPosition = -1;
-        layoutManager.scrollToPosition(scrollToPosition2);
+        layoutManager.scrollToPosition(scrollToPosition);
     }
 
     /**
@@ -133,9 +133,9 @@ public class AdapterChannelsNewView
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ChannelViewHolder channelViewHolder, int i) {
-        ChannelModel movie = FilteredData.get(i);
-        channelViewHolder.tv_channel_name_item.setText(movie.getName());
+    public void onBindViewHolder(@NonNull ChannelViewHolder channelViewHolder, int position) {
+        ChannelModel channel = FilteredData.get(position);
+        channelViewHolder.tv_channel_name_item.setText(channel.getName());
 
 
         RequestOptions options = new RequestOptions()
@@ -143,10 +143,10 @@ public class AdapterChannelsNewView
                 .placeholder(R.drawable.app_logo)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH);
-        Glide.with(mContext).load(movie.getStreamIcon()).apply(options).into(channelViewHolder.img_channel_image_item);
+        Glide.with(mContext).load(channel.getStreamIcon()).apply(options).into(channelViewHolder.img_channel_image_item);
 
 
-        if (movie.getFavorite() == 1)
+        if (channel.getFavorite() == 1)
             channelViewHolder.img_channel_star_item.setVisibility(View.VISIBLE);
         else
             channelViewHolder.img_channel_star_item.setVisibility(View.GONE);
@@ -154,10 +154,10 @@ public class AdapterChannelsNewView
 
         // Focus is restored only outside search, because indexes in the filtered list do not match
         // the full list.
-        if (scrollToPosition == i && searchMode == false)
+        if (scrollToPosition == position && searchMode == false)
             channelViewHolder.linear_channel_item.requestFocus();
 
-        if (movie.getFavorite() == 1)
+        if (channel.getFavorite() == 1)
             channelViewHolder.img_channel_star_item.setVisibility(View.VISIBLE);
         else
             channelViewHolder.img_channel_star_item.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class AdapterChannelsNewView
                 if (charString.isEmpty()) {
                     filtered = channels;
                 } else {
-                    List<ChannelModel> filteredList = new ArrayList<>();
+                    ArrayList<ChannelModel> filteredList = new ArrayList<>();
                     for (ChannelModel row : channels) {
                         // name match condition: channel names starting with the query
                         if (row.getName().toLowerCase().startsWith(charString.toLowerCase())) {
@@ -196,8 +196,7 @@ public class AdapterChannelsNewView
                         }
                     }
 
-                    // This cast holds because `filteredList` was created as an `ArrayList`.
-                    filtered = (ArrayList<ChannelModel>) filteredList;
+                    filtered = filteredList;
                 }
 
                 Filter.FilterResults filterResults = new Filter.FilterResults();
@@ -274,11 +273,11 @@ public class AdapterChannelsNewView
     /**
      * The star is tinted white on a focused row and accent-coloured otherwise.
      */
-    private void focusView(ImageView channel_icon, Boolean isFocused) {
+    private void focusView(ImageView starIcon, Boolean isFocused) {
         if (isFocused) {
-            channel_icon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(channel_icon.getContext(), R.color.colorWhite)));
+            starIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(starIcon.getContext(), R.color.colorWhite)));
         } else {
-            channel_icon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(channel_icon.getContext(), R.color.colorAccent)));
+            starIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(starIcon.getContext(), R.color.colorAccent)));
         }
     }
 

@@ -99,16 +99,16 @@ public class AdapterLiveCategories
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MoviesCategoriesViewHolder seriesCategoriesViewHolder, int i) {
-        LiveCategoriesModel seriesCategoriesModel = categories.get(i);
+    public void onBindViewHolder(@NonNull MoviesCategoriesViewHolder holder, int position) {
+        LiveCategoriesModel category = categories.get(position);
 
         // `setFocus` does not notify, so a change here applies only to rows bound afterwards.
         if (focus)
-            seriesCategoriesViewHolder.layout.setFocusable(true);
+            holder.layout.setFocusable(true);
         else
-            seriesCategoriesViewHolder.layout.setFocusable(false);
+            holder.layout.setFocusable(false);
 
-        seriesCategoriesViewHolder.tv_movie_category_name_item.setText(seriesCategoriesModel.getCategoryName());
+        holder.tv_movie_category_name_item.setText(category.getCategoryName());
 
         RequestOptions options = new RequestOptions()
                 .fitCenter()
@@ -117,36 +117,36 @@ public class AdapterLiveCategories
                 .priority(Priority.HIGH);
         // The icon is looked up by category id, and `app_logo` shows while it loads or when none
         // is found.
-        Glide.with(mContext).load("http://media.example/live/livelogos/"+seriesCategoriesModel.getCategoryId()+".png").apply(options).into(seriesCategoriesViewHolder.categoryIcon);
+        Glide.with(mContext).load("http://media.example/live/livelogos/"+category.getCategoryId()+".png").apply(options).into(holder.categoryIcon);
 
-        // The listener is replaced on every bind and captures index `i` from that bind.
-        seriesCategoriesViewHolder.layout.setOnFocusChangeListener((view, hasFocus) -> {
+        // The listener is replaced on every bind and captures `position` from that bind.
+        holder.layout.setOnFocusChangeListener((view, hasFocus) -> {
             if (hasFocus) {
-                seriesCategoriesViewHolder.layout.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_style_focused2));
+                holder.layout.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_style_focused2));
                 // report the focus only if it is still held after a short delay
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (seriesCategoriesViewHolder.layout.hasFocus()) {
-                            iCategoriesCallback.CategoryFocused(i);
+                        if (holder.layout.hasFocus()) {
+                            iCategoriesCallback.CategoryFocused(position);
                         }
                     }
                 },100);
-                scrollToPosition = i;
+                scrollToPosition = position;
             } else {
-                seriesCategoriesViewHolder.layout.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_style_normal));
+                holder.layout.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_style_normal));
             }
         });
 
         // The selected row gets `cat_background` on `layout2` and takes focus again when focusing
         // is enabled.
-        if (clickedPosition == i) {
+        if (clickedPosition == position) {
             if (focus)
-                seriesCategoriesViewHolder.layout.requestFocus();
+                holder.layout.requestFocus();
 
-            seriesCategoriesViewHolder.layout2.setBackground(ContextCompat.getDrawable(mContext, R.drawable.cat_background));
+            holder.layout2.setBackground(ContextCompat.getDrawable(mContext, R.drawable.cat_background));
         } else {
-            seriesCategoriesViewHolder.layout2.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_style_normal));
+            holder.layout2.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_channel_style_normal));
         }
     }
 

@@ -55,8 +55,8 @@ public class LiveViewModel extends ViewModel {
         }
     });
 
-    private MutableLiveData<String> startrDownRcordTrigger=new MutableLiveData<>();
-    private LiveData<ResponseBody> startrDownRcordLiveData= Transformations.switchMap(startrDownRcordTrigger, new Function<String, LiveData<ResponseBody>>() {
+    private MutableLiveData<String> startDownloadTrigger=new MutableLiveData<>();
+    private LiveData<ResponseBody> startDownloadLiveData= Transformations.switchMap(startDownloadTrigger, new Function<String, LiveData<ResponseBody>>() {
         @Override
         public LiveData<ResponseBody> apply(String input) {
             return repository.getstartrDownRcordLiveData(input);
@@ -71,7 +71,7 @@ public class LiveViewModel extends ViewModel {
      * Full and short info share getChannelInfoLiveData and differ only in the action passed:
      * LiveChannelsInfoTable here, LiveChannelsInfo below.
      */
-    private LiveData<Resource<Epg>> infroLiveData=Transformations.switchMap(infoTrigger, new Function<String, LiveData<Resource<Epg>>>() {
+    private LiveData<Resource<Epg>> infoLiveData=Transformations.switchMap(infoTrigger, new Function<String, LiveData<Resource<Epg>>>() {
         @Override
         public LiveData<Resource<Epg>> apply(String input) {
             return repository.getChannelInfoLiveData(Constants.ApiActions.LiveChannelsInfoTable.getValue(),input);
@@ -79,8 +79,8 @@ public class LiveViewModel extends ViewModel {
         }
     });
 
-    private MutableLiveData<String> infoShorTrigger=new MutableLiveData<>();
-    private LiveData<Resource<Epg>> infroLiveShortData=Transformations.switchMap(infoShorTrigger, new Function<String, LiveData<Resource<Epg>>>() {
+    private MutableLiveData<String> infoShortTrigger=new MutableLiveData<>();
+    private LiveData<Resource<Epg>> infoShortLiveData=Transformations.switchMap(infoShortTrigger, new Function<String, LiveData<Resource<Epg>>>() {
         @Override
         public LiveData<Resource<Epg>> apply(String input) {
             return repository.getChannelInfoLiveData(Constants.ApiActions.LiveChannelsInfo.getValue(),input);
@@ -108,14 +108,14 @@ public class LiveViewModel extends ViewModel {
     }
 
     public void startDownload(String url){
-        startrDownRcordTrigger.setValue(url);
+        startDownloadTrigger.setValue(url);
     }
 
-    public LiveData<ResponseBody> getstartrDownRcordLiveData() {
-        return this.startrDownRcordLiveData;
+    public LiveData<ResponseBody> getStartDownloadLiveData() {
+        return this.startDownloadLiveData;
     }
 
-    public LiveData<Resource<RecordResponse>> getRcordLiveData() {
+    public LiveData<Resource<RecordResponse>> getRecordLiveData() {
         return recordLiveData;
     }
 
@@ -188,15 +188,15 @@ public class LiveViewModel extends ViewModel {
     }
 
     public LiveData<Resource<Epg>> getChannelInfoLiveData() {
-        return infroLiveData;
+        return infoLiveData;
     }
 
     public void getChannelShortInfo(String channelId){
-        infoShorTrigger.setValue(channelId);
+        infoShortTrigger.setValue(channelId);
     }
 
     public LiveData<Resource<Epg>> getChannelShortInfoLiveData() {
-        return infroLiveShortData;
+        return infoShortLiveData;
     }
 
     public ChannelModel getChannelsForChannelNumberSearch(int channelNum){
@@ -220,27 +220,25 @@ public class LiveViewModel extends ViewModel {
 
         // Each call starts its own thread, so two back-to-back lock or unlock calls may reach the
         // database in either order.
-        Thread thread = new Thread() {
+        new Thread() {
             @Override
             public void run() {
                 super.run();
                 db.updateLiveCategory(category);
             }
-        };
-        thread.start();
+        }.start();
     }
 
     public void RemoveCategoryFromLocked(LiveCategoriesModel category){
         // Unlocking applies to every category, including "-2".
         category.setLocked(0);
 
-        Thread thread = new Thread() {
+        new Thread() {
             @Override
             public void run() {
                 super.run();
                 db.updateLiveCategory(category);
             }
-        };
-        thread.start();
+        }.start();
     }
 }

@@ -40,11 +40,11 @@ public class AdapterCategoriesMenu extends RecyclerView.Adapter<AdapterCategorie
     /**
      * Keeps the caller's list by reference; changes to it need a notify call from the caller.
      */
-    public AdapterCategoriesMenu(Context context, ArrayList<LiveCategoriesModel> categories,int scrollToPosition, ICategoriesCallback iChannelsCallback) {
+    public AdapterCategoriesMenu(Context context, ArrayList<LiveCategoriesModel> categories,int scrollToPosition, ICategoriesCallback iCategoriesCallback) {
         this.mContext = context;
         this.categories = categories;
         this.scrollToPosition = scrollToPosition;
-        this.iCategoriesCallback = iChannelsCallback;
+        this.iCategoriesCallback = iCategoriesCallback;
     }
 
     public void setScrollToPosition(int scrollToPosition){
@@ -75,8 +75,7 @@ public class AdapterCategoriesMenu extends RecyclerView.Adapter<AdapterCategorie
                 break;
 
         }
-        CategoryViewHolder holder = new CategoryViewHolder(view);
-        return holder;
+        return new CategoryViewHolder(view);
     }
 
     @Override
