@@ -41,14 +41,14 @@ public class AdapterEPG extends RecyclerView.Adapter<AdapterEPG.EpgListingViewHo
     /**
      * Passed back unchanged as the parent position in playEpgListing.
      */
-    private int pos;
+    private int parentPosition;
 
-    public AdapterEPG(Context mContext, ArrayList<EpgListing> channelGuide, int position, IEpgListingsCallback iEpgListingsCallback, int pos) {
+    public AdapterEPG(Context mContext, ArrayList<EpgListing> channelGuide, int position, IEpgListingsCallback iEpgListingsCallback, int parentPosition) {
         this.mContext = mContext;
         this.epgListings = channelGuide;
         this.scrollToPosition = position;
         this.iEpgListingsCallback = iEpgListingsCallback;
-        this.pos = pos;
+        this.parentPosition = parentPosition;
     }
 
     public void setScrollToPosition(int pos) {
@@ -63,8 +63,7 @@ public class AdapterEPG extends RecyclerView.Adapter<AdapterEPG.EpgListingViewHo
     @NonNull
     @Override
     public EpgListingViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view;
-        view = LayoutInflater.from(mContext).inflate(R.layout.guide_channel_epg_item_tv, viewGroup, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.guide_channel_epg_item_tv, viewGroup, false);
         return new EpgListingViewHolder(view);
     }
 
@@ -88,14 +87,13 @@ public class AdapterEPG extends RecyclerView.Adapter<AdapterEPG.EpgListingViewHo
         Date dateStop = new Date(stop * 1000L);
         String time_e = simpleDateFormat.format(dateStop);
         epgListingViewHolder.epg_time_e.setText(time_e);
-        boolean finalClickable;
         // Only a has_archive value of 1 shows the archive icon, makes the row clickable and uses
         // the normal focus background.
-        finalClickable = epg.getHas_archive() == 1;
+        boolean clickable = epg.getHas_archive() == 1;
 
         // Both branches set the icon and the visibility, because a recycled holder keeps the
         // previous row's state.
-        if (finalClickable) {
+        if (clickable) {
             epgListingViewHolder.timeShift.setVisibility(View.VISIBLE);
             epgListingViewHolder.epg_name.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_access_time_24, 0, 0, 0);
         } else {
@@ -106,8 +104,8 @@ public class AdapterEPG extends RecyclerView.Adapter<AdapterEPG.EpgListingViewHo
         epgListingViewHolder.linear_epg_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (finalClickable) {
-                    iEpgListingsCallback.playEpgListing(epg, position, pos);
+                if (clickable) {
+                    iEpgListingsCallback.playEpgListing(epg, position, parentPosition);
                 }
             }
         });
@@ -115,7 +113,7 @@ public class AdapterEPG extends RecyclerView.Adapter<AdapterEPG.EpgListingViewHo
             if (hasFocus) {
                 currentIndex = position;
                 scrollToPosition = position;
-                if (finalClickable) {
+                if (clickable) {
                     epgListingViewHolder.linear_epg_item.setBackground(ContextCompat.getDrawable(mContext, R.drawable.guide_background));
                 } else {
                     epgListingViewHolder.linear_epg_item.setBackground(ContextCompat.getDrawable(mContext, R.drawable.guide_background_border_red));
@@ -169,6 +167,6 @@ public class AdapterEPG extends RecyclerView.Adapter<AdapterEPG.EpgListingViewHo
     public interface IEpgListingsCallback {
         void playEpgListing(EpgListing epg, int pos, int parentPos);
 
-        void focusEpgListing(EpgListing channel, int position);
+        void focusEpgListing(EpgListing listing, int position);
     }
 }

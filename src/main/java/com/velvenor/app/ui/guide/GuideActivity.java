@@ -91,7 +91,7 @@ public class GuideActivity extends Hilt_GuideActivity implements AdapterEPG.IEpg
 
         if (getIntent() != null) {
             // This key must match the one used in start.
-            channelModel = (ChannelModel) getIntent().getParcelableExtra("channel");
+            channelModel = getIntent().getParcelableExtra("channel");
 
             RequestOptions requestOptions = new RequestOptions().fitCenter()
                     .placeholder(R.drawable.default_icon)
@@ -206,12 +206,12 @@ public class GuideActivity extends Hilt_GuideActivity implements AdapterEPG.IEpg
     }
 
     @Override
-    public void focusEpgListing(EpgListing channel, int position) {
+    public void focusEpgListing(EpgListing listing, int position) {
         Date date = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", new Locale("en"));
         try {
             // The start text is parsed as yyyy-MM-dd hh:mm:ss, where hh is a 12-hour field.
-            date = sdf.parse(channel.getStart());
+            date = sdf.parse(listing.getStart());
         } catch (ParseException e) {
             e.printStackTrace();
         }
