@@ -2490,11 +2490,11 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
 
 
                 if (nxtEpg != null) {
-                    SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("hh:mm a", new Locale("en"));
+                    SimpleDateFormat nextTimeFormat = new SimpleDateFormat("hh:mm a", new Locale("en"));
                     long nxtStartEpgTime = Long.parseLong(nxtEpg.getStartTimestamp()) * 1000;
                     long nxtEndEpgTime = Long.parseLong(nxtEpg.getStopTimestamp()) * 1000;
-                    String nxtStartTime = simpleDateFormat1.format(nxtStartEpgTime);
-                    String nxtEndTime = simpleDateFormat1.format(nxtEndEpgTime);
+                    String nxtStartTime = nextTimeFormat.format(nxtStartEpgTime);
+                    String nxtEndTime = nextTimeFormat.format(nxtEndEpgTime);
 
                     info_next_title.setText(nxtEpg.getTitle());
                     next_epg_from.setText(nxtStartTime);
