@@ -91,7 +91,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
     var filter_View: LinearLayout? = null
     var filterContent: LinearLayout? = null
     var onKeyDown = true
-    var lastKeycode = 22
+    var lastKeycode = KeyEvent.KEYCODE_DPAD_RIGHT
     private var mLastKeyDownTime: Long = 0
     private var oldImage: Bitmap? = null
     private  var  currentItemPosition = 0

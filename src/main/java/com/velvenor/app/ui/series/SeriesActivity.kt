@@ -79,7 +79,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
     private var listJob: Job? = null
 
     private var mLastKeyDownTime = 0L
-    private var lastKeycode = 22
+    private var lastKeycode = KeyEvent.KEYCODE_DPAD_RIGHT
     var filter_View: LinearLayout? = null
     var filterContent: LinearLayout? = null
     var deviceType: String? = null
@@ -185,12 +185,11 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
                 if ((progress == 0f || progress == 1f) && (endId == R.id.end || endId == R.id.end2 || endId == R.id.endB || endId == R.id.end2B)) {
 
                     if (isRight) {
-                        // lastKeycode holds the raw code from onKeyDown; 22 and 21 are the Android
-                        // codes for DPAD right and left. This pairing must mirror the view choice
-                        // in slidItemImage.
-                        if (lastKeycode == 22)itemImage2.setImageBitmap(oldImage)  else itemImage.setImageBitmap(oldImage)
+                        // lastKeycode holds the raw code from onKeyDown. This pairing must mirror
+                        // the view choice in slidItemImage.
+                        if (lastKeycode == KeyEvent.KEYCODE_DPAD_RIGHT)itemImage2.setImageBitmap(oldImage)  else itemImage.setImageBitmap(oldImage)
                     } else {
-                        if (lastKeycode == 21)itemImage.setImageBitmap(oldImage)  else itemImage2.setImageBitmap(oldImage)
+                        if (lastKeycode == KeyEvent.KEYCODE_DPAD_LEFT)itemImage.setImageBitmap(oldImage)  else itemImage2.setImageBitmap(oldImage)
                     }
 
 
@@ -339,7 +338,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
      */
     private fun slidItemImage(resource: Bitmap) {
         if (isRight) {
-            if (lastKeycode == 22) {
+            if (lastKeycode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 if(currentViewState != ViewState.Items)
                 contentLayout.setTransition(R.id.start, R.id.end)
                 else contentLayout.setTransition(R.id.startB, R.id.endB)
@@ -354,7 +353,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
             contentLayout.transitionToStart()
 
         } else {
-            if (lastKeycode == 21) {
+            if (lastKeycode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 if(currentViewState != ViewState.Items)
                 contentLayout.setTransition(R.id.start, R.id.end)
                 else contentLayout.setTransition(R.id.startB, R.id.endB)
