@@ -87,6 +87,7 @@ import com.velvenor.app.data.model.series.SeriesModel;
 import com.velvenor.app.data.storage.local.PreferencesHelper;
 import com.velvenor.app.data.storage.local.db.AppDao;
 import com.velvenor.app.ui.newSettings.SettingsDialog;
+import com.velvenor.app.utils.Constants;
 import com.velvenor.app.utils.ExtenstionsKt;
 import com.velvenor.app.utils.MyContextWrapper;
 
@@ -251,7 +252,7 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
             setupCastListener();
             mCastContext = CastContext.getSharedInstance(this);
             mCastSession = mCastContext.getSessionManager().getCurrentCastSession();
-            CastButtonFactory.setUpMediaRouteButton(this, mediaRouteButton = (MediaRouteButton) playerView.findViewById(R.id.mediaRouteButton));
+            CastButtonFactory.setUpMediaRouteButton(this, mediaRouteButton = playerView.findViewById(R.id.mediaRouteButton));
             colorCast();
         }
 
@@ -793,7 +794,7 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
 
                 // Reapplied on every READY: the preferred size in dp, white bold text with a black
                 // outline, no background, and embedded styles ignored.
-                SubtitleView csView = (SubtitleView) playerView.getSubtitleView();
+                SubtitleView csView = playerView.getSubtitleView();
                 if (csView != null) {
                     csView.setFixedTextSize(TypedValue.COMPLEX_UNIT_DIP, helper.getSubtitleFontSize());
                     CaptionStyleCompat curentCaptionStyle = new CaptionStyleCompat(Color.WHITE,
@@ -1012,7 +1013,7 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
                 TypedArray a = castContext.obtainStyledAttributes(null,
                         androidx.mediarouter.R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0);
                 // Index of the remote indicator drawable in the MediaRouteButton styleable
-                Drawable drawable = a.getDrawable(2);
+                Drawable drawable = a.getDrawable(androidx.mediarouter.R.styleable.MediaRouteButton_externalRouteEnabledDrawable);
                 a.recycle();
 
                 DrawableCompat.setTint(drawable, ContextCompat.getColor(PlayerExo.this, R.color.colorAccent));
@@ -1034,8 +1035,8 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
 
             TextView resumeAction = promptsView.findViewById(R.id.resumeAction);
             TextView startOverAction = promptsView.findViewById(R.id.startOverAction);
-            // On non-zero device types the options are made focusable so a D-pad can reach them.
-            if (ExtenstionsKt.getDeviceType(this) != 0) {
+            // Off phones the options are made focusable so a D-pad can reach them.
+            if (ExtenstionsKt.getDeviceType(this) != Constants.DeviceType.Phone.getValue()) {
                 resumeAction.setFocusable(true);
                 resumeAction.setFocusableInTouchMode(true);
 
