@@ -141,7 +141,7 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
     String[] subtitles;
 
     private List<EpisodeModel> episodeModels = new ArrayList<>();
-    private ConcatenatingMediaSource ConcatenatedMediaSource;
+    private ConcatenatingMediaSource concatenatedMediaSource;
 
     ImageButton select_tracks_button;
 
@@ -152,7 +152,7 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
     private PlaybackState mPlaybackState;
     private CastContext mCastContext;
     private PlaybackLocation mLocation;
-    private boolean ShowingTrackSelectionDialog;
+    private boolean showingTrackSelectionDialog;
     MediaRouteButton mediaRouteButton;
 
     private int movieId;
@@ -320,12 +320,12 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
                 } else if (type.equals("series")) {
                     mSeries = db.getSeriesById(movieId);
                     if (mSeries != null) {
-                        List<EpisodeModel> episodeModels33 = db.getEpisodesBySeasonPlayer(movieId, season);
+                        List<EpisodeModel> seasonEpisodes = db.getEpisodesBySeasonPlayer(movieId, season);
                         // If the season query is empty, episodeModels is left as it was.
                         // Duplicates are dropped as far as EpisodeModel.equals recognises them.
-                        if (episodeModels33.size() > 0) {
+                        if (seasonEpisodes.size() > 0) {
                             episodeModels.clear();
-                            for (EpisodeModel e : episodeModels33) {
+                            for (EpisodeModel e : seasonEpisodes) {
                                 if (!episodeModels.contains(e))
                                     episodeModels.add(e);
                             }
@@ -411,7 +411,7 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
         // only that episode's own stream URL is played.
         if (helper.getAutoPlay()) {
             startWindow = selectedEpisode;
-            initializeMediaSource2();
+            initializeSeasonMediaSource();
         } else {
             startWindow = 0;
             url = episodeModels.get(selectedEpisode).getStream_url();
@@ -429,7 +429,7 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
         // Does nothing while a player exists or before a media source has been built. Calling it
         // again only creates a player after releasePlayer has run.
         if (player == null) {
-            if (ConcatenatedMediaSource == null)
+            if (concatenatedMediaSource == null)
                 return;
             trackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
             trackSelector.setParameters(trackSelectorParameters);
@@ -437,7 +437,7 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
             // decoders.
             player = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this).setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)).setTrackSelector(trackSelector).build();
             playerView.setPlayer(player);
-            player.prepare(ConcatenatedMediaSource);
+            player.prepare(concatenatedMediaSource);
             screenFitTV.setText("Normal");
             // A startWindow of 0 seeks within the current window only. Any other value also
             // selects the window, which for a season is the episode index. startPosition is in
@@ -660,12 +660,12 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
     }
 
     /**
-     * Always wraps a single item in ConcatenatedMediaSource, so play() handles single URLs and
+     * Always wraps a single item in concatenatedMediaSource, so play() handles single URLs and
      * whole seasons the same way. Any URL containing ".m3u8", even in its query, is treated as
      * HLS.
      */
     private void initializeMediaSource() {
-        ConcatenatedMediaSource = new ConcatenatingMediaSource();
+        concatenatedMediaSource = new ConcatenatingMediaSource();
         DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "yourApplicationName"));
         MediaSource mediaSource;
         if (url.contains(".m3u8")) {
@@ -686,7 +686,7 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
             }
         }
 
-        ConcatenatedMediaSource.addMediaSource(mediaSource);
+        concatenatedMediaSource.addMediaSource(mediaSource);
 
     }
 
@@ -695,8 +695,8 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
      * into episodeModels. That is why setAndPlaySeries can use selectedEpisode as startWindow. The
      * EpisodeModel tag is what onPositionDiscontinuity reads back.
      */
-    public void initializeMediaSource2() {
-        ConcatenatedMediaSource = new ConcatenatingMediaSource();
+    public void initializeSeasonMediaSource() {
+        concatenatedMediaSource = new ConcatenatingMediaSource();
         DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "yourApplicationName"));
         for (EpisodeModel e : episodeModels) {
             helper.getUrl();
@@ -707,7 +707,7 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
             ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).
                     setTag(e).
                     createMediaSource(Uri.parse(e.getStream_url()));
-            ConcatenatedMediaSource.addMediaSource(mediaSource);
+            concatenatedMediaSource.addMediaSource(mediaSource);
         }
     }
 
@@ -723,7 +723,7 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
     /**
      * Runs on seeks and on moves between windows. It reacts only when the window index differs
      * from selectedEpisode and the current source carries a tag. In this class only
-     * initializeMediaSource2 sets tags, and the cast assumes every tag is an EpisodeModel.
+     * initializeSeasonMediaSource sets tags, and the cast assumes every tag is an EpisodeModel.
      */
     @Override
     public void onPositionDiscontinuity(int reason) {
@@ -797,11 +797,11 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
                 SubtitleView csView = playerView.getSubtitleView();
                 if (csView != null) {
                     csView.setFixedTextSize(TypedValue.COMPLEX_UNIT_DIP, helper.getSubtitleFontSize());
-                    CaptionStyleCompat curentCaptionStyle = new CaptionStyleCompat(Color.WHITE,
+                    CaptionStyleCompat captionStyle = new CaptionStyleCompat(Color.WHITE,
                             Color.TRANSPARENT, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_OUTLINE,
                             Color.BLACK, Typeface.defaultFromStyle(Typeface.BOLD));
                     csView.setApplyEmbeddedStyles(false);
-                    csView.setStyle(curentCaptionStyle);
+                    csView.setStyle(captionStyle);
                 }
                 break;
             case Player.STATE_ENDED:
@@ -823,9 +823,7 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
      * (10.5 + 0.5, truncated).
      */
     private int getDBof(int pixl) {
-        int px = pixl;
-        int dp = (int) (px * getResources().getDisplayMetrics().density + 0.5f);
-        return dp;
+        return (int) (pixl * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**
@@ -918,7 +916,7 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
     /**
      * Returns silently without a session or client. When the load's first status update arrives,
      * the one-shot callback opens the expanded controls and unregisters itself. Independently,
-     * updateData closes this activity one second later.
+     * finishRunnable closes this activity one second later.
      */
     private void loadRemoteMedia(int position, boolean autoPlay) {
         if (mCastSession == null) {
@@ -942,12 +940,12 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
                 .setMediaInfo(buildMediaInfo())
                 .setAutoplay(autoPlay)
                 .setCurrentTime(position).build());
-        handler.postDelayed(updateData, 1000);
+        handler.postDelayed(finishRunnable, 1000);
 
     }
 
 
-    private Runnable updateData = new Runnable() {
+    private Runnable finishRunnable = new Runnable() {
         @Override
         public void run() {
             finish();
