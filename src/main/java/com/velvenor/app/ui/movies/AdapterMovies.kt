@@ -26,7 +26,7 @@ import com.velvenor.app.utils.getMovieFormatTime
 import com.velvenor.app.utils.setFocusBackground
 
 class AdapterMovies(private val mContext: Context) :
-        RecyclerView.Adapter<AdapterMovies.SeriesViewHolder>() {
+        RecyclerView.Adapter<AdapterMovies.MovieViewHolder>() {
 
     private val movieCallback: MovieCallback
     var movies: List<MoviesModel> = ArrayList()
@@ -83,19 +83,19 @@ class AdapterMovies(private val mContext: Context) :
         movieCallback = mContext as MovieCallback
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SeriesViewHolder {
-        val holder: SeriesViewHolder
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MovieViewHolder {
+        val holder: MovieViewHolder
         if (getDeviceType(mContext) == Constants.DeviceType.Phone.value) {
             val view = LayoutInflater.from(mContext).inflate(R.layout.item_vod_tv, parent, false)
-            holder = SeriesViewHolder(view)
+            holder = MovieViewHolder(view)
         } else {
             val view = LayoutInflater.from(mContext).inflate(R.layout.item_vod_tv, parent, false)
-            holder = SeriesViewHolder(view)
+            holder = MovieViewHolder(view)
         }
         return holder
     }
 
-    override fun onBindViewHolder(holder: SeriesViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: MovieViewHolder, position: Int) {
 
         val model = movies[position]
 
@@ -202,7 +202,7 @@ class AdapterMovies(private val mContext: Context) :
         return movies.size
     }
 
-    inner class SeriesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class MovieViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val itemMovieCard: CardView
         val movieVodImage: ImageView
         val movieVodName: TextView

@@ -19,7 +19,7 @@ class AdapterMoviesCategories(
     private val mContext: Context,
     private val categories: List<MoviesCategoriesModel>,
     private val iCategoriesCallback: ICategoriesCallback
-) : RecyclerView.Adapter<AdapterMoviesCategories.SeriesCategoriesViewHolder>() {
+) : RecyclerView.Adapter<AdapterMoviesCategories.MoviesCategoriesViewHolder>() {
 
     /**
      * Row 1 starts as the selected row, and scrollToPosition starts there too, so the first focus
@@ -47,24 +47,24 @@ class AdapterMoviesCategories(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): SeriesCategoriesViewHolder {
-        val holder: SeriesCategoriesViewHolder
+    ): MoviesCategoriesViewHolder {
+        val holder: MoviesCategoriesViewHolder
         holder = if (getDeviceType(mContext) == Constants.DeviceType.Phone.value) {
             val inflater = LayoutInflater.from(mContext)
             val view =
                 inflater.inflate(R.layout.item_vod_categories_tv, parent, false)
-            SeriesCategoriesViewHolder(view)
+            MoviesCategoriesViewHolder(view)
         } else {
             val inflater = LayoutInflater.from(mContext)
             val view =
                 inflater.inflate(R.layout.item_vod_categories_tv, parent, false)
-            SeriesCategoriesViewHolder(view)
+            MoviesCategoriesViewHolder(view)
         }
         return holder
     }
 
     override fun onBindViewHolder(
-        holder: SeriesCategoriesViewHolder,
+        holder: MoviesCategoriesViewHolder,
         position: Int
     ) {
         val singleCategory = categories[position]
@@ -203,7 +203,7 @@ class AdapterMoviesCategories(
         mRecyclerView?.isFocusable = false
         notifyDataSetChanged()
     }
-    inner class SeriesCategoriesViewHolder(itemView: View) :
+    inner class MoviesCategoriesViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         val tv_movie_category_name_item: TextView
         val linear_movie_category_item: ConstraintLayout

@@ -15,7 +15,7 @@ import com.velvenor.app.data.model.series.EpisodeModel
  * takes focus when bound.
  */
 class EpisodesAdapter() :
-    RecyclerView.Adapter<com.velvenor.app.ui.series.info.EpisodesAdapter.CategoryViewHolder>() {
+    RecyclerView.Adapter<com.velvenor.app.ui.series.info.EpisodesAdapter.EpisodeViewHolder>() {
     private var mList: ArrayList<EpisodeModel> = ArrayList()
     var mRecyclerView: RecyclerView? = null
     var selectedSeason = -1
@@ -36,10 +36,10 @@ class EpisodesAdapter() :
      */
     var focusedEpisode = 0
     var onEpisodeClickListener : ((EpisodeModel, Int) -> Unit)? = null
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EpisodeViewHolder {
         val view: View = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_session_tv, parent, false)
-        return CategoryViewHolder(view)
+        return EpisodeViewHolder(view)
     }
 
 
@@ -48,7 +48,7 @@ class EpisodesAdapter() :
         mRecyclerView = recyclerView
     }
 
-    override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: EpisodeViewHolder, position: Int) {
         var model = mList[position]
 
         holder.sessionTitle!!.text = mList[position].episode_name.toString()
@@ -85,7 +85,7 @@ class EpisodesAdapter() :
     }
 
 
-    inner class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class EpisodeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var sessionTitle: TextView?
         var sessionItem: View?
 

@@ -13,7 +13,7 @@ import com.velvenor.app.R
  * The list holds season numbers, not indexes. [1, 2, 5] shows "Season 5" at position 2.
  */
 class SeasonsAdapter() :
-    RecyclerView.Adapter<com.velvenor.app.ui.series.info.SeasonsAdapter.CategoryViewHolder>() {
+    RecyclerView.Adapter<com.velvenor.app.ui.series.info.SeasonsAdapter.SeasonViewHolder>() {
     var mList: ArrayList<Int> = ArrayList()
     var mRecyclerView: RecyclerView? = null
     /**
@@ -28,10 +28,10 @@ class SeasonsAdapter() :
         }
     var onSeasonClickListener : ((Int,Int) -> Unit)? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SeasonViewHolder {
         val view: View = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_session_tv, parent, false)
-        return CategoryViewHolder(view)
+        return SeasonViewHolder(view)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -40,7 +40,7 @@ class SeasonsAdapter() :
     }
 
 
-    override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SeasonViewHolder, position: Int) {
 
         holder.sessionTitle!!.text = "Season ${mList[position]}"
         if (position == selectedSeason) {
@@ -69,7 +69,7 @@ class SeasonsAdapter() :
 
 
 
-    inner class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class SeasonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var sessionTitle: TextView?
         var sessionItem: View?
 

@@ -23,7 +23,7 @@ import com.velvenor.app.utils.setFocusBackground
 /**
  * Lists the episodes of one season and reports focus and clicks by their position in that list.
  */
-class AdapterEpisodes() : RecyclerView.Adapter<AdapterEpisodes.CategoryViewHolder>() {
+class AdapterEpisodes() : RecyclerView.Adapter<AdapterEpisodes.EpisodeViewHolder>() {
 
     private var mList: List<EpisodeModel> = ArrayList()
     var focusedEpisode = 0
@@ -44,7 +44,7 @@ class AdapterEpisodes() : RecyclerView.Adapter<AdapterEpisodes.CategoryViewHolde
 
 
 
-    inner class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class EpisodeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var itemName: TextView = itemView.findViewById(R.id.itemName)
         var episodeImage: ImageView = itemView.findViewById(R.id.episodeImage)
         var itemSeriesCard: CardView = itemView.findViewById(R.id.itemSeriesCard)
@@ -54,10 +54,10 @@ class AdapterEpisodes() : RecyclerView.Adapter<AdapterEpisodes.CategoryViewHolde
         val vod_progress: ProgressBar = itemView.findViewById<ProgressBar>(R.id.vod_progress)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterEpisodes.CategoryViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterEpisodes.EpisodeViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_episode_tv, parent, false)
-        return CategoryViewHolder(view)
+        return EpisodeViewHolder(view)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -66,7 +66,7 @@ class AdapterEpisodes() : RecyclerView.Adapter<AdapterEpisodes.CategoryViewHolde
         mRecyclerView = recyclerView
     }
 
-    override fun onBindViewHolder(holder: AdapterEpisodes.CategoryViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: AdapterEpisodes.EpisodeViewHolder, position: Int) {
         val model = (mList[position])
         holder.itemName.text = "${model.episode_num}. ${model.episode_name}"
 

@@ -12,7 +12,7 @@ import com.velvenor.app.data.model.series.EpisodeModel
  * Each item is one season, given as that season's list of episodes, and each row holds its own
  * episode list.
  */
-class SeasonsEpisodesAdapter() : RecyclerView.Adapter<SeasonsEpisodesAdapter.CategoryViewHolder>() {
+class SeasonsEpisodesAdapter() : RecyclerView.Adapter<SeasonsEpisodesAdapter.SeasonViewHolder>() {
 
     var mList: List<List<EpisodeModel>> = ArrayList()
     var mRecyclerView: RecyclerView? = null
@@ -27,17 +27,17 @@ class SeasonsEpisodesAdapter() : RecyclerView.Adapter<SeasonsEpisodesAdapter.Cat
 
 
 
-    inner class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class SeasonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var seasonName: TextView = itemView.findViewById(R.id.seasonName)
         var currentItemPositionTV: TextView = itemView.findViewById(R.id.currentItemPositionTV)
         var itemsCountTV: TextView = itemView.findViewById(R.id.itemsCountTV)
         var rvEpisodes: RecyclerView = itemView.findViewById(R.id.rv_Episodes)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SeasonsEpisodesAdapter.CategoryViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SeasonsEpisodesAdapter.SeasonViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_season_episodes_tv, parent, false)
-        return CategoryViewHolder(view)
+        return SeasonViewHolder(view)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -45,7 +45,7 @@ class SeasonsEpisodesAdapter() : RecyclerView.Adapter<SeasonsEpisodesAdapter.Cat
         mRecyclerView = recyclerView
     }
 
-    override fun onBindViewHolder(holder: SeasonsEpisodesAdapter.CategoryViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SeasonsEpisodesAdapter.SeasonViewHolder, position: Int) {
 
         // Every season list must be non-empty; the title comes from its first episode.
         holder.seasonName.text = "Season ${mList[position][0].season}"
