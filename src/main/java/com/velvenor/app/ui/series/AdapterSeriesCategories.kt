@@ -48,7 +48,7 @@ class AdapterSeriesCategories(
         mRecyclerView = recyclerView
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): SeriesCategoriesViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SeriesCategoriesViewHolder {
         val holder: SeriesCategoriesViewHolder
         if (getDeviceType(mContext) == Constants.DeviceType.Phone.value) {
             val view = LayoutInflater.from(mContext).inflate(
@@ -69,8 +69,8 @@ class AdapterSeriesCategories(
         return holder
     }
 
-    override fun onBindViewHolder(holder: SeriesCategoriesViewHolder, i: Int) {
-        val model = categories[i]
+    override fun onBindViewHolder(holder: SeriesCategoriesViewHolder, position: Int) {
+        val model = categories[position]
         holder.tv_movie_category_name_item.text = model.category_name
         holder.lockImg.isFocusable = false
         holder.categoryIcon.visibility = View.GONE
@@ -114,18 +114,18 @@ class AdapterSeriesCategories(
         }
         // On focus the row is styled and reported, and its index is remembered so a rebind can
         // restore focus.
-        holder.linear_movie_category_item.setOnFocusChangeListener { _, b ->
-            if (b) {
+        holder.linear_movie_category_item.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
                 holder.linear_movie_category_item.background =
                     ContextCompat.getDrawable(mContext, R.drawable.item_channel_style_focus)
-                iCategoriesCallback.categoryFocused(i)
-                scrollToPosition = i
+                iCategoriesCallback.categoryFocused(position)
+                scrollToPosition = position
                 val wrapped = DrawableCompat.wrap(holder.categoryIcon.drawable)
 
                 DrawableCompat.setTint(wrapped, ContextCompat.getColor(mContext, R.color.white))
             } else {
                 // the selected category keeps its highlight when focus leaves it
-                if (i != currentCategoryPosition) {
+                if (position != currentCategoryPosition) {
                     holder.linear_movie_category_item.background =
                         ContextCompat.getDrawable(mContext, R.drawable.item_channel_style_normal)
                     val wrapped = DrawableCompat.wrap(holder.categoryIcon.drawable)
@@ -138,15 +138,15 @@ class AdapterSeriesCategories(
             }
         }
         // After a full rebind, the last focused row takes focus again and is scrolled into view.
-        if (scrollToPosition == i && isSelectableFocusable) {
+        if (scrollToPosition == position && isSelectableFocusable) {
             holder.linear_movie_category_item.requestFocus()
             val layoutManager = mRecyclerView?.layoutManager!!
             layoutManager.scrollToPosition(scrollToPosition)
         }
         // Assigning currentCategoryPosition rebinds all rows, so the highlight follows the click.
         holder.linear_movie_category_item.setOnClickListener {
-            currentCategoryPosition = i
-            iCategoriesCallback.clicked(categories[i])
+            currentCategoryPosition = position
+            iCategoriesCallback.clicked(categories[position])
             holder.linear_movie_category_item.background =
                 ContextCompat.getDrawable(mContext, R.drawable.item_channel_style_normal)
             val wrapped = DrawableCompat.wrap(holder.categoryIcon.drawable)
@@ -155,7 +155,7 @@ class AdapterSeriesCategories(
         }
         // The selected row keeps the focus style even when it has no focus, so the selection stays
         // visible.
-        if (currentCategoryPosition == i) {
+        if (currentCategoryPosition == position) {
             holder.linear_movie_category_item.background =
                 ContextCompat.getDrawable(mContext, R.drawable.item_channel_style_focus)
             val wrapped = DrawableCompat.wrap(holder.categoryIcon.drawable)

@@ -49,8 +49,6 @@ class EpisodesAdapter() :
     }
 
     override fun onBindViewHolder(holder: EpisodeViewHolder, position: Int) {
-        var model = mList[position]
-
         holder.sessionTitle!!.text = mList[position].episode_name.toString()
 
         if (position == selectedEpisode) {
@@ -67,8 +65,8 @@ class EpisodesAdapter() :
             onEpisodeClickListener?.invoke(mList[position],position)
         }
 
-        holder.sessionItem!!.setOnFocusChangeListener { view, b ->
-            holder.sessionTitle!!.isSelected = b
+        holder.sessionItem!!.setOnFocusChangeListener { view, hasFocus ->
+            holder.sessionTitle!!.isSelected = hasFocus
         }
 
     }

@@ -55,15 +55,15 @@ class SeasonsEpisodesAdapter() : RecyclerView.Adapter<SeasonsEpisodesAdapter.Sea
 
 
         // A new episode adapter is made on every bind and replaces the previous one.
-        val rv_episodes = AdapterEpisodes()
-        rv_episodes.onEpisodeFocusedListener= {
+        val episodesAdapter = AdapterEpisodes()
+        episodesAdapter.onEpisodeFocusedListener= {
             holder.currentItemPositionTV.text =  (it+1).toString()
         }
-        rv_episodes.onEpisodeClickListener = { model, subPosition ->
+        episodesAdapter.onEpisodeClickListener = { model, subPosition ->
             onSeasonClickListener?.invoke(position, subPosition)
         }
-        rv_episodes.setList(mList[position])
-        holder.rvEpisodes.adapter = rv_episodes
+        episodesAdapter.setList(mList[position])
+        holder.rvEpisodes.adapter = episodesAdapter
         // The inner list itself takes no focus, so focus goes to the episode cards.
         holder.rvEpisodes.isFocusable = false
         holder.rvEpisodes.isFocusableInTouchMode = false
