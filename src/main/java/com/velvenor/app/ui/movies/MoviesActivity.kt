@@ -86,7 +86,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
     var deviceType: String? = null
     var imageUrl: String? = null
     var dialog: AlertDialog? = null
-    private var TotalSize: Int? = null
+    private var totalSize: Int? = null
     // filter controls
     var filter_View: LinearLayout? = null
     var filterContent: LinearLayout? = null
@@ -125,8 +125,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
             setContentView(R.layout.activity_vod_tv)
         }
         // Initialize observers
-        val moviesCategoriesLiveData = viewModel.storedMoviesCategoriesLiveData
-        moviesCategoriesLiveData.observe(this) { list ->
+        viewModel.storedMoviesCategoriesLiveData.observe(this) { list ->
             onMoviesCategoriesResponse(list as ArrayList<MoviesCategoriesModel>)
         }
 
@@ -410,7 +409,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
         listJob?.cancel()
         if (!it.isNullOrEmpty()) {
             findViewById<TextView>(R.id.itemsCountTV).text = it.size.toString()
-            TotalSize = it.size
+            totalSize = it.size
             if (viewModel.changeCategory){
                 // user changed category
                 listJob = CoroutineScope(Dispatchers.Main).launch {
@@ -437,7 +436,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
         } else {
             // An empty category empties the grid and its count.
             findViewById<TextView>(R.id.itemsCountTV).text = "0"
-            TotalSize = 0
+            totalSize = 0
             moviesAdapter.setData(ArrayList())
         }
     }
@@ -501,7 +500,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
             }
         }
     }
-    override fun categoryFocused(p: Int) {
+    override fun categoryFocused(position: Int) {
         categoryFocusedTimer?.cancel()
         categoryFocusedTimer = object : CountDownTimer(1000, 100) {
             override fun onTick(millisUntilFinished: Long) {
@@ -510,7 +509,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
             override fun onFinish() {
                 // Runs one second after the last category focus. Each new focus cancels the
                 // pending timer.
-                if (p > 1) {
+                if (position > 1) {
                     currentCategory
                 }
             }
@@ -657,7 +656,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
             if (resources.getResourceEntryName(currentFocus!!.id) == "linear_movie_category_item" && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT){
                 if (ViewState.Controls == currentViewState) {
                     closeCategories()
-                    expandControls1()
+                    expandControlsInPlace()
                     Log.e("currentViewState", currentViewState.toString())
                 }
                 else {
@@ -715,9 +714,9 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
 
                 if (currentViewState == ViewState.Items){
                     // In Items, DOWN is not handled near the end of the list. For example, with
-                    // TotalSize 30, positions 24 to 29 return false here. TotalSize is null until
+                    // totalSize 30, positions 24 to 29 return false here. totalSize is null until
                     // the first movie list arrives and counts as 0 until then.
-                    if (currentItemPosition > (TotalSize ?: 0) - 7) return false
+                    if (currentItemPosition > (totalSize ?: 0) - 7) return false
                 }
                 if (currentViewState == ViewState.Normal){
                     openItemsView()
@@ -781,7 +780,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
         moviesCategoriesAdapter?.setCurrentViewState(currentViewState)
 
     }
-    private fun expandControls1() {
+    private fun expandControlsInPlace() {
         // expand movie controls
         isControls = true
         Log.e("expandControls", "ExpandCOntorls")
@@ -829,7 +828,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
         findViewById<MotionLayout>(R.id.contentLayout)?.progress = 0.99F
         findViewById<MotionLayout>(R.id.contentLayout).transitionToStart()
     }
-    private fun closeControls1() {
+    private fun closeControlsInPlace() {
         // close movie controls
         isControls = false
         currentViewState = ViewState.Normal
@@ -863,8 +862,8 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
         val factory = LayoutInflater.from(this)
         val view: View = factory.inflate(R.layout.filter_layout_tv, null)
         dialog = AlertDialog.Builder(this).setView(view).create()
-        filter_View = view.findViewById<View>(R.id.filter_View) as LinearLayout
-        filterContent = view.findViewById<View>(R.id.filterContent) as LinearLayout
+        filter_View = view.findViewById(R.id.filter_View)
+        filterContent = view.findViewById(R.id.filterContent)
         filter_View!!.visibility = View.VISIBLE
         dialog!!.setOnShowListener {
             // The size is set in the show listener so it applies to the shown window. The width

@@ -75,7 +75,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
     private var isControls = false
     private var isItems = false
     private var isRight = false
-    private var  TotalSize :Int ? = null
+    private var  totalSize :Int ? = null
     private var listJob: Job? = null
 
     private var mLastKeyDownTime = 0L
@@ -396,7 +396,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
         listJob?.cancel()
         if (!it.isNullOrEmpty()) {
             itemsCountTV.text = "${it.size}"
-            TotalSize = it.size
+            totalSize = it.size
             // After a category change the list is emptied, refilled 500 ms later, and animated
             // from the bottom or top depending on the last direction.
             if (viewModel.changeCategory) {
@@ -429,12 +429,12 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
         } else {
             // An empty category empties the grid and its count.
             itemsCountTV.text = "0"
-            TotalSize = 0
+            totalSize = 0
             seriesAdapter.setData(arrayListOf())
         }
     }
 
-    private fun favMovies(model: SeriesModel,index : Int) {
+    private fun favSeries(model: SeriesModel,index : Int) {
         // favorite == 1 means the series is in favourites; the button text flips to the opposite
         // action.
         if (model.favorite == 1) {
@@ -528,7 +528,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
         }
     }
 
-    override fun categoryFocused(p: Int) {
+    override fun categoryFocused(position: Int) {
         categoryFocusedTimer?.cancel()
         categoryFocusedTimer = CategoryFocusedTimer()
         categoryFocusedTimer!!.start()
@@ -594,7 +594,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
                     R.string.remove_from_favourites
                 )
             addToFavorite.setOnClickListener {
-                favMovies(currentItem!!, currentItemPosition)
+                favSeries(currentItem!!, currentItemPosition)
             }
 
             Glide.with(this).asBitmap().load(imageUrl)
@@ -650,7 +650,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
     }
 
     override fun movieLongClicked(model: SeriesModel, index: Int) {
-        favMovies(model!!,index)
+        favSeries(model!!,index)
     }
 
     fun isRight(): Boolean {
@@ -682,11 +682,11 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
             if(resources.getResourceEntryName((currentFocus!!).id) == "itemMovieCard" &&  lastKeycode == KeyEvent.KEYCODE_DPAD_DOWN)
             {
                 // In the Items view, DOWN is left unhandled for the last items. Example: with
-                // TotalSize 20, positions 14 to 19 (greater than 13) return false. TotalSize is
+                // totalSize 20, positions 14 to 19 (greater than 13) return false. totalSize is
                 // set only by onMoviesResponse, so this relies on a list having arrived.
-                if(currentViewState == ViewState.Items && (currentItemPosition) > ( TotalSize?.minus( 7 )   )!!)
+                if(currentViewState == ViewState.Items && (currentItemPosition) > ( totalSize?.minus( 7 )   )!!)
                 {
-                    Log.e("KEYCODE_DPAD_DOWN","currentItemPosition ${currentItemPosition- 1} --${TotalSize}")
+                    Log.e("KEYCODE_DPAD_DOWN","currentItemPosition ${currentItemPosition- 1} --${totalSize}")
                     return false
                 }
 
@@ -720,7 +720,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
             }
             if (resources.getResourceEntryName(currentFocus1.id) == "linear_movie_category_item" && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 closeCategories()
-                if(isControls)expandControls1()
+                if(isControls)expandControlsInPlace()
                 Log.e("currentViewState",currentViewState.toString())
                 if( ViewState.Controls == currentViewState) {
                     Log.e("currentViewState",currentViewState.toString())
@@ -791,8 +791,8 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
             }
             KeyEvent.KEYCODE_DPAD_DOWN -> {
                 isRight = true
-                if ((currentViewState == ViewState.Items) && (currentItemPosition)  > (TotalSize?.minus(7))!!) {
-                    Log.e("KEYCODE_DPAD_DOWN","currentItemPosition ${currentItemPosition} --${TotalSize}")
+                if ((currentViewState == ViewState.Items) && (currentItemPosition)  > (totalSize?.minus(7))!!) {
+                    Log.e("KEYCODE_DPAD_DOWN","currentItemPosition ${currentItemPosition} --${totalSize}")
 
                     return false
                 }
@@ -905,7 +905,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
      * Runs end3 to end3 so the controls come back in place without sliding. Reaching progress 1 of
      * end3 makes the buttons focusable again.
      */
-    private fun expandControls1() {
+    private fun expandControlsInPlace() {
         isControls = true
         Log.e("expandControls","ExpandCOntorls")
 
@@ -1083,8 +1083,8 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
             filterList[p]!!.gravity = Gravity.CENTER
             filterList[p]!!.background = ContextCompat.getDrawable(this, R.drawable.item_filter_style)
             filterList[p]!!.setOnClickListener { view ->
-                val filterPosition = view as TextView
-                val filterType = Constants.FilterType.fromValue(filterPosition.text.toString())
+                val filterLabel = view as TextView
+                val filterType = Constants.FilterType.fromValue(filterLabel.text.toString())
                 val filterGetValuesThread = FilterValuesThread(this, filterType)
                 filterGetValuesThread.start()
             }

@@ -155,11 +155,11 @@ class SeriesInfoActivity : Hilt_SeriesInfoActivity() {
 
     private fun onViewsClicks() {
         findViewById<TextView>(R.id.addToFavorite).setOnClickListener {
-            favMovies(viewModel.seriesModel!!)
+            favSeries(viewModel.seriesModel!!)
         }
     }
 
-    private fun favMovies(it: SeriesModel) {
+    private fun favSeries(it: SeriesModel) {
         // A favorite value of 1 marks the series as already in favorites. The button label is
         // switched right after the request, without waiting for its result.
         if (it.favorite == 1)//remove movie from fav list
