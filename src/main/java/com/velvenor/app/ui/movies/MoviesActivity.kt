@@ -902,7 +902,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
                 // through runOnUiThread, which uses just this object's run().
                 object : Thread() {
                     override fun run() {
-                        val mVodFilter: List<String?> = viewModel.getMoveFilterValues(currentCategory!!.id, filterTypeEnum)
+                        val mVodFilter: List<String?> = viewModel.getMovieFilterValues(currentCategory!!.id, filterTypeEnum)
                         val mZalveTorFilter = ArrayList<String>()
                         // Each stored value may hold several comma-separated entries. These are
                         // trimmed, de-duplicated and stripped of blanks, so ["Drama, Action",

@@ -45,7 +45,7 @@ class MoviesViewModel @Inject constructor(
     var vodInfo: VodInfo? = null
     var movieModel: MoviesModel? = null
     /**
-     * Filled by getMoviesInfo; singleVodInfo below is filled by getSingleVodInfo_2.
+     * Filled by getMoviesInfo; singleVodInfo below is filled by getSingleVodInfo.
      */
     var singleMovie: Data? = null
     var singleVodInfo: com.velvenor.app.data.model.SingleVodItem.Data? = null
@@ -86,8 +86,8 @@ class MoviesViewModel @Inject constructor(
             _uiState.value = UiStates.NoConnection
     }
 
-    fun getSingleVodInfo_2() {
-        if (NetworkUtils.isConnected()) job = MylaunchJob() else
+    fun getSingleVodInfo() {
+        if (NetworkUtils.isConnected()) job = launchSingleVodInfoJob() else
             _uiState.value = UiStates.NoConnection
     }
 
@@ -122,7 +122,7 @@ class MoviesViewModel @Inject constructor(
         }
     }
 
-    private fun MylaunchJob(): Job {
+    private fun launchSingleVodInfoJob(): Job {
         job?.cancel()
         _uiState.value = UiStates.Loading
         return viewModelScope.launch {
@@ -182,7 +182,7 @@ class MoviesViewModel @Inject constructor(
         return db.getAllMovies()
     }
 
-    fun getMoveFilterValues(categoryId: String?, filter: Constants.FilterType): List<String> {
+    fun getMovieFilterValues(categoryId: String?, filter: Constants.FilterType): List<String> {
         // The when covers every FilterType, so a new enum value needs a branch here to compile.
         return when (filter) {
             Constants.FilterType.GENRE -> db.getMoveGenreValues(categoryId, filterParameters.withoutCategory)

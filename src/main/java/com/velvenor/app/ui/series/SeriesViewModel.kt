@@ -92,8 +92,7 @@ class SeriesViewModel @Inject constructor(
             when (response) {
                 is DataResource.Success -> {
                     // A Success whose value holds no result ends in Empty, not Error.
-                    val res = response.value.getOrNull()
-                    seriesInfo = res
+                    seriesInfo = response.value.getOrNull()
                     if (seriesInfo != null) {
                         // The cast is needed because seriesInfo is a mutable property, so Kotlin
                         // will not smart-cast it after the null check.
@@ -233,7 +232,7 @@ class SeriesViewModel @Inject constructor(
 
     }
 
-    fun getLastUpdateMovies(): List<SeriesModel> {
+    fun getLastUpdateSeries(): List<SeriesModel> {
         return db.getLastSeriesUpdates2().map { it.seriesModel }
     }
 

@@ -72,9 +72,8 @@ class MoviesInfoActivity : Hilt_MoviesInfoActivity() {
         }else{
             setContentView(R.layout.activity_movies_info_tv)
         }
-        val uiState = viewModel.uiState
 
-        uiState.observe(this){
+        viewModel.uiState.observe(this){
                 states-> onVodInfoResponse(states)
         }
         trailerViewModel.uiState.observe(this){
@@ -109,8 +108,7 @@ class MoviesInfoActivity : Hilt_MoviesInfoActivity() {
 
         }else if (states is UiStates.Error){
             findViewById<ProgressBar>(R.id.progressInfo).visibility = View.GONE
-            val error = states as UiStates.Error
-            if (error.message != null) toast(this, error.message)
+            if (states.message != null) toast(this, states.message)
 
         }else if (states == UiStates.NoConnection){
             findViewById<ProgressBar>(R.id.progressInfo).visibility = View.GONE
@@ -197,7 +195,7 @@ class MoviesInfoActivity : Hilt_MoviesInfoActivity() {
                     preferencesHelper.url, preferencesHelper.userName!!,
                     preferencesHelper.password!!
                 )
-                PlayerExo.start(this, "movie", (viewModel.movieModel!!.id)!!.toInt(), url!!)
+                PlayerExo.start(this, "movie", viewModel.movieModel!!.id!!, url!!)
             }
             findViewById<TextView>(R.id.trailerBtn).setOnClickListener {
                 // A trailer lookup needs a tmdb_id. If it is missing or empty, the user gets a
