@@ -157,8 +157,8 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
                 if (oldImage == null) return
 
                 // At either end of a slide transition, copy the latest bitmap into the image view
-                // that slidItemImage did not set. The branches mirror slidItemImage. For example,
-                // with isRight and RIGHT, slidItemImage sets itemImage and this sets itemImage2,
+                // that slideItemImage did not set. The branches mirror slideItemImage. For example,
+                // with isRight and RIGHT, slideItemImage sets itemImage and this sets itemImage2,
                 // so both views show the same bitmap once the slide ends.
                 if ((progress == 0f || progress == 1f) && endId in listOf(R.id.end, R.id.end2, R.id.endB, R.id.end2B)) {
                     if (isRight) {
@@ -304,7 +304,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
             override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                 oldImage = resource
                 // In Controls the image is swapped in place on both views with no slide.
-                if (currentViewState != ViewState.Controls) slidItemImage(resource)
+                if (currentViewState != ViewState.Controls) slideItemImage(resource)
                 else {
                     findViewById<ImageView>(R.id.itemImage).setImageBitmap(resource)
                     findViewById<ImageView>(R.id.itemImage2).setImageBitmap(resource)
@@ -318,7 +318,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
 
     }
 
-    private fun slidItemImage(resource: Bitmap) {
+    private fun slideItemImage(resource: Bitmap) {
         if (isRight) {
             if (lastKeycode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 if (currentViewState != ViewState.Items)
@@ -586,7 +586,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
                 Glide.with(this).asBitmap().load(imageUrl).into(object : CustomTarget<Bitmap>(){
                     override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                         oldImage = resource
-                        if (currentViewState != ViewState.Controls) slidItemImage(resource)
+                        if (currentViewState != ViewState.Controls) slideItemImage(resource)
                         else {
                             findViewById<ImageView>(R.id.itemImage).setImageBitmap(resource)
                             findViewById<ImageView>(R.id.itemImage2).setImageBitmap(resource)
@@ -700,7 +700,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
             }
             KeyEvent.KEYCODE_DPAD_UP -> {
                 // isRight records the direction of the last move. It picks the slide direction in
-                // slidItemImage and in the list animation.
+                // slideItemImage and in the list animation.
                 isRight = false
                 if (currentViewState == ViewState.Items && currentItemPosition < 7){
                     openNormalView()

@@ -58,7 +58,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
     internal val viewModel: SeriesViewModel by viewModels()
     private val trailerViewModel: TrailerViewModel by viewModels()
     private val seriesAdapter = AdapterSeries(this)
-    private var moviesCategoriesAdapter: AdapterSeriesCategories? = null
+    private var seriesCategoriesAdapter: AdapterSeriesCategories? = null
     private val categories: ArrayList<SeriesCategoriesModel> = ArrayList()
     var imageUrl : String? = null
     var dialog: AlertDialog? = null
@@ -116,10 +116,10 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
         }
 
         viewModel.storedSeriesCategoriesLiveData.observe(this) {
-            onMoviesCategoriesResponse(it as ArrayList<SeriesCategoriesModel>)
+            onSeriesCategoriesResponse(it as ArrayList<SeriesCategoriesModel>)
         }
         viewModel.storedSeriesLiveData.observe(this) {
-            onMoviesResponse(it)
+            onSeriesResponse(it)
         }
 
         viewModel.uiState.observe(this) {
@@ -179,14 +179,14 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
 
                 if(oldImage == null)return
                 // At either end of a slide (progress 0 or 1) the image that was not set in
-                // slidItemImage gets oldImage too. Both image views then hold the current cover,
+                // slideItemImage gets oldImage too. Both image views then hold the current cover,
                 // so the next slide starts from the right picture. oldImage is assigned before
-                // slidItemImage runs, so it is already the new bitmap here.
+                // slideItemImage runs, so it is already the new bitmap here.
                 if ((progress == 0f || progress == 1f) && (endId == R.id.end || endId == R.id.end2 || endId == R.id.endB || endId == R.id.end2B)) {
 
                     if (isRight) {
                         // lastKeycode holds the raw code from onKeyDown. This pairing must mirror
-                        // the view choice in slidItemImage.
+                        // the view choice in slideItemImage.
                         if (lastKeycode == KeyEvent.KEYCODE_DPAD_RIGHT)itemImage2.setImageBitmap(oldImage)  else itemImage.setImageBitmap(oldImage)
                     } else {
                         if (lastKeycode == KeyEvent.KEYCODE_DPAD_LEFT)itemImage.setImageBitmap(oldImage)  else itemImage2.setImageBitmap(oldImage)
@@ -314,7 +314,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
                         itemImage2.setImageBitmap(resource)
                     }
                     else -> {
-                        slidItemImage(resource)
+                        slideItemImage(resource)
                     }
                 }
 
@@ -336,7 +336,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
      * at 0.99 and runs back to start; left starts at 0.1 and runs to end, so each direction
      * animates nearly the full way.
      */
-    private fun slidItemImage(resource: Bitmap) {
+    private fun slideItemImage(resource: Bitmap) {
         if (isRight) {
             if (lastKeycode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 if(currentViewState != ViewState.Items)
@@ -370,7 +370,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
 
     }
 
-    private fun onMoviesCategoriesResponse(categoryList: ArrayList<SeriesCategoriesModel>?) {
+    private fun onSeriesCategoriesResponse(categoryList: ArrayList<SeriesCategoriesModel>?) {
         if (!categoryList.isNullOrEmpty()) {
             categories.clear()
             categories.addAll(categoryList)
@@ -385,13 +385,13 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
                 currentCategory = categories[1]
                 categoryNameTV.text = currentCategory!!.category_name
             }
-            moviesCategoriesAdapter = AdapterSeriesCategories(this, categories, this)
-            rv_MoviesCategories.adapter = moviesCategoriesAdapter
+            seriesCategoriesAdapter = AdapterSeriesCategories(this, categories, this)
+            rv_MoviesCategories.adapter = seriesCategoriesAdapter
             rv_MoviesCategories.isFocusable = false
         }
     }
 
-    private fun onMoviesResponse(it: List<SeriesModel>?) {
+    private fun onSeriesResponse(it: List<SeriesModel>?) {
         // A newer list replaces one still waiting to be shown after a category change.
         listJob?.cancel()
         if (!it.isNullOrEmpty()) {
@@ -611,7 +611,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
                                 itemImage2.setImageBitmap(resource)
                             }
                             else -> {
-                                slidItemImage(resource)
+                                slideItemImage(resource)
                             }
                         }
 
@@ -683,7 +683,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
             {
                 // In the Items view, DOWN is left unhandled for the last items. Example: with
                 // totalSize 20, positions 14 to 19 (greater than 13) return false. totalSize is
-                // set only by onMoviesResponse, so this relies on a list having arrived.
+                // set only by onSeriesResponse, so this relies on a list having arrived.
                 if(currentViewState == ViewState.Items && (currentItemPosition) > ( totalSize?.minus( 7 )   )!!)
                 {
                     Log.e("KEYCODE_DPAD_DOWN","currentItemPosition ${currentItemPosition- 1} --${totalSize}")
@@ -783,7 +783,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
                 } else {
                     // With the categories open, LEFT is consumed once the categories adapter
                     // reports a scroll position above 3.
-                    if (currentViewState == ViewState.Categories && (moviesCategoriesAdapter?.scrollToPosition
+                    if (currentViewState == ViewState.Categories && (seriesCategoriesAdapter?.scrollToPosition
                             ?: 0) > 3)
                         true
                     else super.onKeyDown(keyCode, event)
@@ -869,7 +869,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
         mainMotionLayout.transitionToEnd()
         currentViewState = ViewState.Categories
         seriesAdapter.currentViewState = currentViewState
-        moviesCategoriesAdapter?.currentViewState = currentViewState
+        seriesCategoriesAdapter?.currentViewState = currentViewState
     }
 
     /**
@@ -887,7 +887,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
             }
         }
         seriesAdapter.currentViewState = currentViewState
-        moviesCategoriesAdapter?.currentViewState = currentViewState
+        seriesCategoriesAdapter?.currentViewState = currentViewState
     }
 
     private fun expandControls() {
@@ -896,7 +896,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
 
         currentViewState = ViewState.Controls
         seriesAdapter.currentViewState = currentViewState
-        moviesCategoriesAdapter?.currentViewState = currentViewState
+        seriesCategoriesAdapter?.currentViewState = currentViewState
         contentLayout.setTransition(R.id.start3, R.id.end3)
         contentLayout?.progress = .1f
         contentLayout.transitionToEnd()
@@ -911,7 +911,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
 
         currentViewState = ViewState.Controls
         seriesAdapter.currentViewState = currentViewState
-        moviesCategoriesAdapter?.currentViewState = currentViewState
+        seriesCategoriesAdapter?.currentViewState = currentViewState
         contentLayout.setTransition(R.id.end3, R.id.end3)
         contentLayout?.progress = .1f
         contentLayout.transitionToEnd()
@@ -924,7 +924,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
         isControls = false
         currentViewState = ViewState.Normal
         seriesAdapter.currentViewState = currentViewState
-        moviesCategoriesAdapter?.currentViewState = currentViewState
+        seriesCategoriesAdapter?.currentViewState = currentViewState
         contentLayout.setTransition(R.id.start3, R.id.end3)
         contentLayout?.progress = .99f
         contentLayout.transitionToStart()
