@@ -7,7 +7,7 @@ import android.os.CountDownTimer
  */
 class CategoryFocusTimer : CountDownTimer(1000, 100) {
 
-        override fun onTick(psUntilFinished: Long) {
+        override fun onTick(millisUntilFinished: Long) {
 
         }
 

@@ -23,7 +23,6 @@ import com.velvenor.app.ui.series.SeriesViewModel
 import com.velvenor.app.utils.Constants
 import com.velvenor.app.utils.UiStates
 import com.velvenor.app.utils.getDeviceType
-import com.velvenor.app.utils.getScreenWidth
 import com.velvenor.app.utils.showToast
 import com.velvenor.app.utils.toast
 import dagger.hilt.android.AndroidEntryPoint
@@ -188,7 +187,6 @@ class SeriesInfoActivity : Hilt_SeriesInfoActivity() {
     }
 
     private fun setUpRv() {
-        val imageWidth = (getScreenWidth(this) / 7)
         findViewById<RecyclerView>(R.id.rv_Seasons).apply {
             adapter = seasonsAdapter
         }
@@ -209,7 +207,7 @@ class SeriesInfoActivity : Hilt_SeriesInfoActivity() {
             fillViews(it.data as Data)
         } else if (it is UiStates.Error) {
             findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
-            it.message?.let { it1 -> toast(this, it1) }
+            it.message?.let { message -> toast(this, message) }
         } else if (it == UiStates.NoConnection) {
             findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
             toast(this, resources.getString(R.string.connection_error))
