@@ -48,7 +48,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.Items
 
 @AndroidEntryPoint
 class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategoriesCallback,
@@ -296,7 +295,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
 
         // Falls back to the first entry of series.images when the cover is null or empty.
         imageUrl =
-            if (it!!.series.cover.isNullOrEmpty()) (it!!.series.images!!.items[0] as Items).image else it.series.cover
+            if (it!!.series.cover.isNullOrEmpty()) it!!.series.images!!.items[0].image else it.series.cover
         Glide.with(this).asBitmap().load(imageUrl)
             .into(object : CustomTarget<Bitmap?>() {
                 override fun onResourceReady(
