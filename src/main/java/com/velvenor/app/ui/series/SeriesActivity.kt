@@ -48,7 +48,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.Items
 
 @AndroidEntryPoint
 class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategoriesCallback,
@@ -58,7 +57,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
     internal val viewModel: SeriesViewModel by viewModels()
     private val trailerViewModel: TrailerViewModel by viewModels()
     private val seriesAdapter = AdapterSeries(this)
-    private var moviesCategoriesAdapter: AdapterSeriesCategories? = null
+    private var seriesCategoriesAdapter: AdapterSeriesCategories? = null
     private val categories: ArrayList<SeriesCategoriesModel> = ArrayList()
     var imageUrl : String? = null
     var dialog: AlertDialog? = null
@@ -75,11 +74,11 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
     private var isControls = false
     private var isItems = false
     private var isRight = false
-    private var  TotalSize :Int ? = null
+    private var  totalSize :Int ? = null
     private var listJob: Job? = null
 
     private var mLastKeyDownTime = 0L
-    private var lastKeycode = 22
+    private var lastKeycode = KeyEvent.KEYCODE_DPAD_RIGHT
     var filter_View: LinearLayout? = null
     var filterContent: LinearLayout? = null
     var deviceType: String? = null
@@ -116,10 +115,10 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
         }
 
         viewModel.storedSeriesCategoriesLiveData.observe(this) {
-            onMoviesCategoriesResponse(it as ArrayList<SeriesCategoriesModel>)
+            onSeriesCategoriesResponse(it as ArrayList<SeriesCategoriesModel>)
         }
         viewModel.storedSeriesLiveData.observe(this) {
-            onMoviesResponse(it)
+            onSeriesResponse(it)
         }
 
         viewModel.uiState.observe(this) {
@@ -179,18 +178,17 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
 
                 if(oldImage == null)return
                 // At either end of a slide (progress 0 or 1) the image that was not set in
-                // slidItemImage gets oldImage too. Both image views then hold the current cover,
+                // slideItemImage gets oldImage too. Both image views then hold the current cover,
                 // so the next slide starts from the right picture. oldImage is assigned before
-                // slidItemImage runs, so it is already the new bitmap here.
+                // slideItemImage runs, so it is already the new bitmap here.
                 if ((progress == 0f || progress == 1f) && (endId == R.id.end || endId == R.id.end2 || endId == R.id.endB || endId == R.id.end2B)) {
 
                     if (isRight) {
-                        // lastKeycode holds the raw code from onKeyDown; 22 and 21 are the Android
-                        // codes for DPAD right and left. This pairing must mirror the view choice
-                        // in slidItemImage.
-                        if (lastKeycode == 22)itemImage2.setImageBitmap(oldImage)  else itemImage.setImageBitmap(oldImage)
+                        // lastKeycode holds the raw code from onKeyDown. This pairing must mirror
+                        // the view choice in slideItemImage.
+                        if (lastKeycode == KeyEvent.KEYCODE_DPAD_RIGHT)itemImage2.setImageBitmap(oldImage)  else itemImage.setImageBitmap(oldImage)
                     } else {
-                        if (lastKeycode == 21)itemImage.setImageBitmap(oldImage)  else itemImage2.setImageBitmap(oldImage)
+                        if (lastKeycode == KeyEvent.KEYCODE_DPAD_LEFT)itemImage.setImageBitmap(oldImage)  else itemImage2.setImageBitmap(oldImage)
                     }
 
 
@@ -297,7 +295,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
 
         // Falls back to the first entry of series.images when the cover is null or empty.
         imageUrl =
-            if (it!!.series.cover.isNullOrEmpty()) (it!!.series.images!!.items[0] as Items).image else it.series.cover
+            if (it!!.series.cover.isNullOrEmpty()) it!!.series.images!!.items[0].image else it.series.cover
         Glide.with(this).asBitmap().load(imageUrl)
             .into(object : CustomTarget<Bitmap?>() {
                 override fun onResourceReady(
@@ -315,7 +313,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
                         itemImage2.setImageBitmap(resource)
                     }
                     else -> {
-                        slidItemImage(resource)
+                        slideItemImage(resource)
                     }
                 }
 
@@ -337,9 +335,9 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
      * at 0.99 and runs back to start; left starts at 0.1 and runs to end, so each direction
      * animates nearly the full way.
      */
-    private fun slidItemImage(resource: Bitmap) {
+    private fun slideItemImage(resource: Bitmap) {
         if (isRight) {
-            if (lastKeycode == 22) {
+            if (lastKeycode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 if(currentViewState != ViewState.Items)
                 contentLayout.setTransition(R.id.start, R.id.end)
                 else contentLayout.setTransition(R.id.startB, R.id.endB)
@@ -354,7 +352,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
             contentLayout.transitionToStart()
 
         } else {
-            if (lastKeycode == 21) {
+            if (lastKeycode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 if(currentViewState != ViewState.Items)
                 contentLayout.setTransition(R.id.start, R.id.end)
                 else contentLayout.setTransition(R.id.startB, R.id.endB)
@@ -371,7 +369,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
 
     }
 
-    private fun onMoviesCategoriesResponse(categoryList: ArrayList<SeriesCategoriesModel>?) {
+    private fun onSeriesCategoriesResponse(categoryList: ArrayList<SeriesCategoriesModel>?) {
         if (!categoryList.isNullOrEmpty()) {
             categories.clear()
             categories.addAll(categoryList)
@@ -386,18 +384,18 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
                 currentCategory = categories[1]
                 categoryNameTV.text = currentCategory!!.category_name
             }
-            moviesCategoriesAdapter = AdapterSeriesCategories(this, categories, this)
-            rv_MoviesCategories.adapter = moviesCategoriesAdapter
+            seriesCategoriesAdapter = AdapterSeriesCategories(this, categories, this)
+            rv_MoviesCategories.adapter = seriesCategoriesAdapter
             rv_MoviesCategories.isFocusable = false
         }
     }
 
-    private fun onMoviesResponse(it: List<SeriesModel>?) {
+    private fun onSeriesResponse(it: List<SeriesModel>?) {
         // A newer list replaces one still waiting to be shown after a category change.
         listJob?.cancel()
         if (!it.isNullOrEmpty()) {
             itemsCountTV.text = "${it.size}"
-            TotalSize = it.size
+            totalSize = it.size
             // After a category change the list is emptied, refilled 500 ms later, and animated
             // from the bottom or top depending on the last direction.
             if (viewModel.changeCategory) {
@@ -430,12 +428,12 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
         } else {
             // An empty category empties the grid and its count.
             itemsCountTV.text = "0"
-            TotalSize = 0
+            totalSize = 0
             seriesAdapter.setData(arrayListOf())
         }
     }
 
-    private fun favMovies(model: SeriesModel,index : Int) {
+    private fun favSeries(model: SeriesModel,index : Int) {
         // favorite == 1 means the series is in favourites; the button text flips to the opposite
         // action.
         if (model.favorite == 1) {
@@ -529,7 +527,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
         }
     }
 
-    override fun categoryFocused(p: Int) {
+    override fun categoryFocused(position: Int) {
         categoryFocusedTimer?.cancel()
         categoryFocusedTimer = CategoryFocusedTimer()
         categoryFocusedTimer!!.start()
@@ -595,7 +593,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
                     R.string.remove_from_favourites
                 )
             addToFavorite.setOnClickListener {
-                favMovies(currentItem!!, currentItemPosition)
+                favSeries(currentItem!!, currentItemPosition)
             }
 
             Glide.with(this).asBitmap().load(imageUrl)
@@ -612,7 +610,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
                                 itemImage2.setImageBitmap(resource)
                             }
                             else -> {
-                                slidItemImage(resource)
+                                slideItemImage(resource)
                             }
                         }
 
@@ -651,7 +649,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
     }
 
     override fun movieLongClicked(model: SeriesModel, index: Int) {
-        favMovies(model!!,index)
+        favSeries(model!!,index)
     }
 
     fun isRight(): Boolean {
@@ -683,11 +681,11 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
             if(resources.getResourceEntryName((currentFocus!!).id) == "itemMovieCard" &&  lastKeycode == KeyEvent.KEYCODE_DPAD_DOWN)
             {
                 // In the Items view, DOWN is left unhandled for the last items. Example: with
-                // TotalSize 20, positions 14 to 19 (greater than 13) return false. TotalSize is
-                // set only by onMoviesResponse, so this relies on a list having arrived.
-                if(currentViewState == ViewState.Items && (currentItemPosition) > ( TotalSize?.minus( 7 )   )!!)
+                // totalSize 20, positions 14 to 19 (greater than 13) return false. totalSize is
+                // set only by onSeriesResponse, so this relies on a list having arrived.
+                if(currentViewState == ViewState.Items && (currentItemPosition) > ( totalSize?.minus( 7 )   )!!)
                 {
-                    Log.e("KEYCODE_DPAD_DOWN","currentItemPosition ${currentItemPosition- 1} --${TotalSize}")
+                    Log.e("KEYCODE_DPAD_DOWN","currentItemPosition ${currentItemPosition- 1} --${totalSize}")
                     return false
                 }
 
@@ -721,7 +719,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
             }
             if (resources.getResourceEntryName(currentFocus1.id) == "linear_movie_category_item" && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 closeCategories()
-                if(isControls)expandControls1()
+                if(isControls)expandControlsInPlace()
                 Log.e("currentViewState",currentViewState.toString())
                 if( ViewState.Controls == currentViewState) {
                     Log.e("currentViewState",currentViewState.toString())
@@ -784,7 +782,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
                 } else {
                     // With the categories open, LEFT is consumed once the categories adapter
                     // reports a scroll position above 3.
-                    if (currentViewState == ViewState.Categories && (moviesCategoriesAdapter?.scrollToPosition
+                    if (currentViewState == ViewState.Categories && (seriesCategoriesAdapter?.scrollToPosition
                             ?: 0) > 3)
                         true
                     else super.onKeyDown(keyCode, event)
@@ -792,8 +790,8 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
             }
             KeyEvent.KEYCODE_DPAD_DOWN -> {
                 isRight = true
-                if ((currentViewState == ViewState.Items) && (currentItemPosition)  > (TotalSize?.minus(7))!!) {
-                    Log.e("KEYCODE_DPAD_DOWN","currentItemPosition ${currentItemPosition} --${TotalSize}")
+                if ((currentViewState == ViewState.Items) && (currentItemPosition)  > (totalSize?.minus(7))!!) {
+                    Log.e("KEYCODE_DPAD_DOWN","currentItemPosition ${currentItemPosition} --${totalSize}")
 
                     return false
                 }
@@ -870,7 +868,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
         mainMotionLayout.transitionToEnd()
         currentViewState = ViewState.Categories
         seriesAdapter.currentViewState = currentViewState
-        moviesCategoriesAdapter?.currentViewState = currentViewState
+        seriesCategoriesAdapter?.currentViewState = currentViewState
     }
 
     /**
@@ -888,7 +886,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
             }
         }
         seriesAdapter.currentViewState = currentViewState
-        moviesCategoriesAdapter?.currentViewState = currentViewState
+        seriesCategoriesAdapter?.currentViewState = currentViewState
     }
 
     private fun expandControls() {
@@ -897,7 +895,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
 
         currentViewState = ViewState.Controls
         seriesAdapter.currentViewState = currentViewState
-        moviesCategoriesAdapter?.currentViewState = currentViewState
+        seriesCategoriesAdapter?.currentViewState = currentViewState
         contentLayout.setTransition(R.id.start3, R.id.end3)
         contentLayout?.progress = .1f
         contentLayout.transitionToEnd()
@@ -906,13 +904,13 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
      * Runs end3 to end3 so the controls come back in place without sliding. Reaching progress 1 of
      * end3 makes the buttons focusable again.
      */
-    private fun expandControls1() {
+    private fun expandControlsInPlace() {
         isControls = true
         Log.e("expandControls","ExpandCOntorls")
 
         currentViewState = ViewState.Controls
         seriesAdapter.currentViewState = currentViewState
-        moviesCategoriesAdapter?.currentViewState = currentViewState
+        seriesCategoriesAdapter?.currentViewState = currentViewState
         contentLayout.setTransition(R.id.end3, R.id.end3)
         contentLayout?.progress = .1f
         contentLayout.transitionToEnd()
@@ -925,7 +923,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
         isControls = false
         currentViewState = ViewState.Normal
         seriesAdapter.currentViewState = currentViewState
-        moviesCategoriesAdapter?.currentViewState = currentViewState
+        seriesCategoriesAdapter?.currentViewState = currentViewState
         contentLayout.setTransition(R.id.start3, R.id.end3)
         contentLayout?.progress = .99f
         contentLayout.transitionToStart()
@@ -1084,8 +1082,8 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
             filterList[p]!!.gravity = Gravity.CENTER
             filterList[p]!!.background = ContextCompat.getDrawable(this, R.drawable.item_filter_style)
             filterList[p]!!.setOnClickListener { view ->
-                val filterPosition = view as TextView
-                val filterType = Constants.FilterType.fromValue(filterPosition.text.toString())
+                val filterLabel = view as TextView
+                val filterType = Constants.FilterType.fromValue(filterLabel.text.toString())
                 val filterGetValuesThread = FilterValuesThread(this, filterType)
                 filterGetValuesThread.start()
             }
