@@ -1183,7 +1183,7 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
      * "Normal". A mode outside these four is left unchanged.
      */
     @OnClick(R.id.screenFitBtn)
-    void changeAspectRation() {
+    void changeAspectRatio() {
         switch (playerView.getResizeMode()) {
             case AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH:
                 playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
