@@ -94,7 +94,7 @@ class AuthRepo @Inject constructor(
         }
     }
 
-    suspend fun NewloginActive(
+    suspend fun newLoginActive(
         code: String?,
         mac: String?,
         uid: String?,
@@ -105,7 +105,7 @@ class AuthRepo @Inject constructor(
         // Same arguments as loginActive, but the result is wrapped as a DataResource by
         // safeApiCall.
         return safeApiCall {
-            LoginActivate(
+            loginActivateCall(
                 code,
                 mac,
                 uid,
@@ -116,7 +116,7 @@ class AuthRepo @Inject constructor(
         }
     }
 
-    private suspend fun LoginActivate(
+    private suspend fun loginActivateCall(
         code: String?,
         mac: String?,
         uid: String?,

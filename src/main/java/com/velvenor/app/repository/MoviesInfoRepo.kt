@@ -41,7 +41,7 @@ class MoviesInfoRepo @Inject constructor(
     suspend fun getSingleVodInfo(vodId: String): DataResource<Result<com.velvenor.app.data.model.SingleVodItem.Data>> {
 
         return safeApiCall {
-            SinglevodInfoCall(vodId)
+            singleVodInfoCall(vodId)
         }
 
     }
@@ -66,7 +66,7 @@ class MoviesInfoRepo @Inject constructor(
     }
 
 
-    private suspend fun SinglevodInfoCall(movieId: String): Result<com.velvenor.app.data.model.SingleVodItem.Data> {
+    private suspend fun singleVodInfoCall(movieId: String): Result<com.velvenor.app.data.model.SingleVodItem.Data> {
         // Needs the same five stored preferences as vodInfoCall. Any unset value throws.
         val singleMovie = singleMovieDataSource.getSingleVodItem(
             preferencesHelper.activeCode!!,

@@ -27,13 +27,13 @@ class SeriesInfoRepo @Inject constructor(
          Log.e("SeriesInfoRepo",data.seasons.toString())
 
 
-             fuckFunction(data.seasons!!,seriesId.toInt())
+             storeSeasonEpisodes(data.seasons!!,seriesId.toInt())
 
              data.seasons!!
     }
 }
     // Collects the episodes of seasons 1..30 into the local db, keeping saved playback progress
-    private fun fuckFunction(seasonModel: Episodes, seriesId:Int){
+    private fun storeSeasonEpisodes(seasonModel: Episodes, seriesId:Int){
         val lst = ArrayList<EpisodeModel>()
 
       for (season in 1..30)

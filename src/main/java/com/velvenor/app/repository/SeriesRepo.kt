@@ -111,7 +111,7 @@ class SeriesRepo @Inject constructor(
     }
 
 
-    fun getStoredSmilairSeries(catID: String): LiveData<List<SeriesModel>> {
+    fun getStoredSimilarSeries(catID: String): LiveData<List<SeriesModel>> {
         return db.getSimilarSeriesListByCategoryId(catID)
     }
 
@@ -126,10 +126,10 @@ class SeriesRepo @Inject constructor(
 
     suspend fun getSeriesCategories(lockCategories: List<LockCategoriesModel>?) =
         safeApiCall {
-                    SeriesCategoriesCall(lockCategories)
+                    seriesCategoriesCall(lockCategories)
         }
 
-    private suspend fun SeriesCategoriesCall(lockCategories: List<LockCategoriesModel>?): Boolean {
+    private suspend fun seriesCategoriesCall(lockCategories: List<LockCategoriesModel>?): Boolean {
         val categories: List<SeriesCategoriesModel> = seriesCategoriesDataSource.getSeriesCategories(
             activeCode = preferencesHelper.activeCode!!,
             mac = preferencesHelper.mac!!,
