@@ -44,13 +44,13 @@ class FavouritesRepo @Inject constructor(
         return db.getKeepWatchSeries()
     }
 
-    suspend fun getMoviesCategories(id: String?,type: String?,fav: Int): DataResource<Boolean> {
+    suspend fun setFavorite(id: String?,type: String?,fav: Int): DataResource<Boolean> {
         return safeApiCall {
-            addfavoriteCall(id,type,fav)
+            addFavoriteCall(id,type,fav)
         }
     }
 
-    private suspend fun addfavoriteCall(id: String?,type: String?,fav: Int):Boolean {
+    private suspend fun addFavoriteCall(id: String?,type: String?,fav: Int):Boolean {
         // addFavorite comes from AppRepo. Its response is only logged, and true is returned
         // whenever it does not throw.
         val response = addFavorite(id,type,fav)

@@ -207,7 +207,7 @@ class StandInServerReposTest {
         assertEquals(listOf(202), success(home.getFavourites()).favlist?.movie)
 
         val favouritesRepo = FavouritesRepo(favourites(), api, prefs, dao)
-        success(favouritesRepo.getMoviesCategories("101", "live", 1))
+        success(favouritesRepo.setFavorite("101", "live", 1))
         assertEquals(setOf(202 to "movie", 101 to "live"), favouritesRepo.getFav().getOrThrow().map { it.stream_id to it.stream_type }.toSet())
     }
 
