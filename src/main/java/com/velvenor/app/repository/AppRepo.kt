@@ -11,7 +11,7 @@ import javax.inject.Inject
  * Every remote call reads the base URL and the five device identifiers at call time, so new stored
  * values apply to the next request without rebuilding this object.
  */
-open class AppRepo @Inject constructor(private val FavoriDataSource: FavoriDataSource, private val retrofitApiService: RetrofitApiService,private val preferencesHelper: PreferencesHelper){
+open class AppRepo @Inject constructor(private val favoriDataSource: FavoriDataSource, private val retrofitApiService: RetrofitApiService,private val preferencesHelper: PreferencesHelper){
     protected suspend fun getSseriesCategories(action:String? = null) =
         retrofitApiService.getSeriesCategories(
             "${preferencesHelper.baseUrl}${Constants.categories}",macAddress = preferencesHelper.activeCode,
@@ -36,7 +36,7 @@ open class AppRepo @Inject constructor(private val FavoriDataSource: FavoriDataS
      * before any request starts.
      */
     suspend fun getFav() =
-        FavoriDataSource.getFavorites(
+        favoriDataSource.getFavorites(
             activeCode = preferencesHelper.activeCode!!,
             mac = preferencesHelper.mac!!,
             uid = preferencesHelper.uid!!,

@@ -22,18 +22,18 @@ import javax.inject.Inject
 /**
  * Repository for handling data operations using various data sources.
  *
- * @param MoviesCategoriesDataSource Data source for Movies categories operations.
+ * @param moviesCategoriesDataSource Data source for Movies categories operations.
  *
  */
 class MoviesRepo @Inject constructor(
-    private val MoviesCategoriesDataSource: MoviesCategoriesDataSource,
-    private val MoviesDataSource: MoviesDataSource,
+    private val moviesCategoriesDataSource: MoviesCategoriesDataSource,
+    private val moviesDataSource: MoviesDataSource,
 
-    private val FavoriDataSource: FavoriDataSource,
+    private val favoriDataSource: FavoriDataSource,
     private val retrofitApiService: RetrofitApiService,
     private val preferencesHelper: PreferencesHelper,
     private val db: AppDao
-) : AppRepo( FavoriDataSource, retrofitApiService,preferencesHelper) {
+) : AppRepo( favoriDataSource, retrofitApiService,preferencesHelper) {
 
 
 
@@ -46,7 +46,7 @@ class MoviesRepo @Inject constructor(
     private suspend fun moviesCategoriesCall(lockCategories: List<LockCategoriesModel>?): Boolean {
         // Every stored credential must be set, since a null throws before any request. A failed
         // fetch throws, so the stored categories stay and safeApiCall reports the error.
-        val moviesCategory = MoviesCategoriesDataSource.getMoviesCategories(
+        val moviesCategory = moviesCategoriesDataSource.getMoviesCategories(
             preferencesHelper.activeCode!!, preferencesHelper.mac!!, preferencesHelper.uid!!,
             preferencesHelper.deviceType!!, preferencesHelper.appName!!
         ).getOrThrow()
@@ -76,7 +76,7 @@ class MoviesRepo @Inject constructor(
         safeApiCall { moviesCall() }
 
     private suspend fun moviesCall(): Boolean {
-        val listMovies = MoviesDataSource.getMovies(
+        val listMovies = moviesDataSource.getMovies(
             preferencesHelper.activeCode!!, preferencesHelper.mac!!, preferencesHelper.uid!!,
             preferencesHelper.deviceType!!, preferencesHelper.appName!!
         ).getOrThrow()
@@ -109,12 +109,12 @@ class MoviesRepo @Inject constructor(
             // This id is served from a one-time snapshot, so the result does not follow later
             // table changes. Setting value requires the main thread.
             if (catID == "-6") {
-                val x = db.getLastMoviesUpdates2()
-                val m = MutableLiveData<List<MoviesModel>>()
-                m.value = x.map {
+                val lastUpdates = db.getLastMoviesUpdates2()
+                val movies = MutableLiveData<List<MoviesModel>>()
+                movies.value = lastUpdates.map {
                     it.movieModel
                 }
-                m
+                movies
             } else
                 db.getListMoviesByCategoryId(catID)
 
