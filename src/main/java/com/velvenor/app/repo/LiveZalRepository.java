@@ -72,7 +72,7 @@ public class LiveZalRepository {
         return recordLiveData;
     }
 
-    public LiveData<ResponseBody> getstartrDownRcordLiveData(String url) {
+    public LiveData<ResponseBody> getDownloadRecordLiveData(String url) {
         // Starts with no value. A non-2xx response or a failure publishes a null body.
         MutableLiveData<ResponseBody> recordLiveData = new MutableLiveData<>();
 
@@ -153,31 +153,31 @@ public class LiveZalRepository {
     }
 
     public LiveData<Resource<Epg>> getChannelInfoLiveData(String action, String id) {
-        MutableLiveData<Resource<Epg>> recordLiveData = new MutableLiveData<>();
-        recordLiveData.setValue(Resource.loading(null));
+        MutableLiveData<Resource<Epg>> channelInfoLiveData = new MutableLiveData<>();
+        channelInfoLiveData.setValue(Resource.loading(null));
 
         // The base URL and credentials are read from preferences on each call, so a changed login
         // applies to the next request.
         retrofitService.getChannelInfo(sharedPreference.getUrl()+"/player_api.php?",sharedPreference.getUserName(), sharedPreference.getPassword(),action, id).enqueue(new Callback<Epg>() {
             @Override
             public void onResponse(Call<Epg> call, Response<Epg> response) {
-                Epg recorderResponse = response.body();
-                if (recorderResponse != null) {
-                    recordLiveData.setValue(Resource.success(recorderResponse));
+                Epg epg = response.body();
+                if (epg != null) {
+                    channelInfoLiveData.setValue(Resource.success(epg));
 
                 } else {
-                    recordLiveData.setValue(Resource.error(response.message(), null));
+                    channelInfoLiveData.setValue(Resource.error(response.message(), null));
                 }
 
             }
 
             @Override
             public void onFailure(Call<Epg> call, Throwable t) {
-                recordLiveData.setValue(Resource.error("Connection Error", null));
+                channelInfoLiveData.setValue(Resource.error("Connection Error", null));
 
             }
         });
 
-        return recordLiveData;
+        return channelInfoLiveData;
     }
 }
