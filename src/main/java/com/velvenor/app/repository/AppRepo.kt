@@ -82,7 +82,7 @@ open class AppRepo @Inject constructor(private val favoriDataSource: FavoriDataS
 
             )
     /**
-     * The series and movie category fetches and unKnownF all hit Constants.categories. Only the
+     * The series and movie category fetches and getLiveJson all hit Constants.categories. Only the
      * Retrofit method and the action value tell them apart.
      */
     protected suspend fun getMoviesCatsegories(action:String? = null) =
@@ -93,8 +93,8 @@ open class AppRepo @Inject constructor(private val favoriDataSource: FavoriDataS
             appName = preferencesHelper.appName,
             action = action
         )
-    protected suspend fun unKnownF(action:String? = null) =
-        retrofitApiService.unKnownAsync(
+    protected suspend fun getLiveJson(action:String? = null) =
+        retrofitApiService.getLiveJson(
             "${preferencesHelper.baseUrl}${Constants.categories}",macAddress=preferencesHelper.activeCode,
             mac=preferencesHelper.mac,
             uid=preferencesHelper.uid,

@@ -29,10 +29,10 @@ class LiveRepo @Inject constructor(
 
     private suspend fun liveCategoriesCall(liveCategories: List<Int>?): Boolean {
 
-        val unKnown = unKnownF(Constants.ApiActions.LiveCategories.value)
+        val json = getLiveJson(Constants.ApiActions.LiveCategories.value)
         // When the parsed list is null, this returns true without clearing, so the stored
         // categories stay in place.
-        val categories = unKnown.getListOfObjectFromStringJson(LiveCategoriesModel::class.java)
+        val categories = json.getListOfObjectFromStringJson(LiveCategoriesModel::class.java)
             ?: return true
         // Clear, insert, then apply the saved IDs. The update runs after the insert so it acts on
         // the new rows and not on rows the clear removed.
@@ -57,8 +57,8 @@ class LiveRepo @Inject constructor(
 
 
     private suspend fun channelsCall(liveChannels: List<Int>?): Boolean {
-        val unKnown = unKnownF(Constants.ApiActions.LiveChannels.value)
-        val channels = unKnown.getListOfObjectFromStringJson(ChannelModel::class.java)
+        val json = getLiveJson(Constants.ApiActions.LiveChannels.value)
+        val channels = json.getListOfObjectFromStringJson(ChannelModel::class.java)
             ?: return true
         // When the parsed list is null, the early return above keeps the stored channels.
         db.clearChannels()

@@ -368,7 +368,7 @@ interface RetrofitApiService {
      * The body comes back as an unparsed String, so the caller has to interpret it.
      */
     @GET
-    suspend fun unKnownAsync(
+    suspend fun getLiveJson(
         @Url baseUrl: String,
         @Query("code") macAddress: String?,
         @Query("mac_address") mac: String?,
