@@ -17,7 +17,7 @@ import com.velvenor.app.data.DataSource.MoviesDataSource;
 import com.velvenor.app.data.DataSource.SeriesCategoriesDataSource;
 import com.velvenor.app.data.DataSource.SeriesDataSource;
 import com.velvenor.app.data.DataSource.SettingDataSource;
-import com.velvenor.app.data.DataSource.SingleMovieataSource;
+import com.velvenor.app.data.DataSource.SingleMovieDataSource;
 import com.velvenor.app.data.DataSource.SingleSeriesDataSource;
 import com.velvenor.app.data.DataSource.YTTrailerDataSource;
 import com.velvenor.app.data.storage.local.PreferencesHelper;
@@ -1331,12 +1331,12 @@ public final class DaggerMyApp_HiltComponents_SingletonC extends MyApp_HiltCompo
       return new SettingsRepo(settingDataSource(), singletonC.retrofitApiService(), singletonC.preferencesHelper());
     }
 
-    private SingleMovieataSource singleMovieataSource() {
-      return new SingleMovieataSource(singletonC.singleMovieService(), singletonC.preferencesHelper(), singletonC.coroutineDispatcher());
+    private SingleMovieDataSource singleMovieDataSource() {
+      return new SingleMovieDataSource(singletonC.singleMovieService(), singletonC.preferencesHelper(), singletonC.coroutineDispatcher());
     }
 
     private MoviesInfoRepo moviesInfoRepo() {
-      return new MoviesInfoRepo(favoriDataSource(), singleMovieataSource(), singletonC.retrofitApiService(), singletonC.preferencesHelper(), singletonC.appDao());
+      return new MoviesInfoRepo(favoriDataSource(), singleMovieDataSource(), singletonC.retrofitApiService(), singletonC.preferencesHelper(), singletonC.appDao());
     }
 
     /**

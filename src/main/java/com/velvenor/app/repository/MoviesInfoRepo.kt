@@ -3,7 +3,7 @@ package com.velvenor.app.repository
 import androidx.lifecycle.LiveData
 import com.google.android.exoplayer2.util.Log
 import com.velvenor.app.data.DataSource.FavoriDataSource
-import com.velvenor.app.data.DataSource.SingleMovieataSource
+import com.velvenor.app.data.DataSource.SingleMovieDataSource
 import com.velvenor.app.data.model.SingleMovie.Data
 import com.velvenor.app.data.model.movie.MoviesModel
 import com.velvenor.app.data.storage.local.PreferencesHelper
@@ -16,7 +16,7 @@ import javax.inject.Inject
 class MoviesInfoRepo @Inject constructor(
 
     private val favoriDataSource: FavoriDataSource,
-    private val singleMovieDataSource: SingleMovieataSource,
+    private val singleMovieDataSource: SingleMovieDataSource,
     private val retrofitApiService: RetrofitApiService,
     private val preferencesHelper: PreferencesHelper,
     private val db: AppDao

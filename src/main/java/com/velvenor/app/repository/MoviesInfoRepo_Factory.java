@@ -1,7 +1,7 @@
 package com.velvenor.app.repository;
 
 import com.velvenor.app.data.DataSource.FavoriDataSource;
-import com.velvenor.app.data.DataSource.SingleMovieataSource;
+import com.velvenor.app.data.DataSource.SingleMovieDataSource;
 import com.velvenor.app.data.storage.local.PreferencesHelper;
 import com.velvenor.app.data.storage.local.db.AppDao;
 import com.velvenor.app.data.storage.remote.RetrofitApiService;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class MoviesInfoRepo_Factory implements Factory<MoviesInfoRepo> {
   private final Provider<FavoriDataSource> favoriDataSourceProvider;
 
-  private final Provider<SingleMovieataSource> singleMovieDataSourceProvider;
+  private final Provider<SingleMovieDataSource> singleMovieDataSourceProvider;
 
   private final Provider<RetrofitApiService> retrofitApiServiceProvider;
 
@@ -30,7 +30,7 @@ public final class MoviesInfoRepo_Factory implements Factory<MoviesInfoRepo> {
    * because a dependency is missing.
    */
   public MoviesInfoRepo_Factory(Provider<FavoriDataSource> favoriDataSourceProvider,
-      Provider<SingleMovieataSource> singleMovieDataSourceProvider,
+      Provider<SingleMovieDataSource> singleMovieDataSourceProvider,
       Provider<RetrofitApiService> retrofitApiServiceProvider,
       Provider<PreferencesHelper> preferencesHelperProvider, Provider<AppDao> dbProvider) {
     this.favoriDataSourceProvider = favoriDataSourceProvider;
@@ -49,7 +49,7 @@ public final class MoviesInfoRepo_Factory implements Factory<MoviesInfoRepo> {
 
   public static MoviesInfoRepo_Factory create(
       Provider<FavoriDataSource> favoriDataSourceProvider,
-      Provider<SingleMovieataSource> singleMovieDataSourceProvider,
+      Provider<SingleMovieDataSource> singleMovieDataSourceProvider,
       Provider<RetrofitApiService> retrofitApiServiceProvider,
       Provider<PreferencesHelper> preferencesHelperProvider, Provider<AppDao> dbProvider) {
     return new MoviesInfoRepo_Factory(favoriDataSourceProvider, singleMovieDataSourceProvider, retrofitApiServiceProvider, preferencesHelperProvider, dbProvider);
@@ -59,7 +59,7 @@ public final class MoviesInfoRepo_Factory implements Factory<MoviesInfoRepo> {
    * The argument order must match the MoviesInfoRepo constructor.
    */
   public static MoviesInfoRepo newInstance(FavoriDataSource favoriDataSource,
-      SingleMovieataSource singleMovieDataSource, RetrofitApiService retrofitApiService,
+      SingleMovieDataSource singleMovieDataSource, RetrofitApiService retrofitApiService,
       PreferencesHelper preferencesHelper, AppDao db) {
     return new MoviesInfoRepo(favoriDataSource, singleMovieDataSource, retrofitApiService, preferencesHelper, db);
   }

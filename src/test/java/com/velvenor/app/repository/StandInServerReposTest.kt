@@ -15,7 +15,7 @@ import com.velvenor.app.data.DataSource.MoviesDataSource
 import com.velvenor.app.data.DataSource.SeriesCategoriesDataSource
 import com.velvenor.app.data.DataSource.SeriesDataSource
 import com.velvenor.app.data.DataSource.SettingDataSource
-import com.velvenor.app.data.DataSource.SingleMovieataSource
+import com.velvenor.app.data.DataSource.SingleMovieDataSource
 import com.velvenor.app.data.DataSource.SingleSeriesDataSource
 import com.velvenor.app.data.DataSource.YTTrailerDataSource
 import com.velvenor.app.data.model.Resource
@@ -177,7 +177,7 @@ class StandInServerReposTest {
 
     @Test
     fun movieInfoSeriesSeasonsAndTrailer() = runBlocking {
-        val movieInfo = MoviesInfoRepo(favourites(), SingleMovieataSource(RetrofitApiModule.getSingleMovie(client), prefs, io), api, prefs, dao)
+        val movieInfo = MoviesInfoRepo(favourites(), SingleMovieDataSource(RetrofitApiModule.getSingleMovie(client), prefs, io), api, prefs, dao)
         val movie = success(movieInfo.getVodInfo("201")).getOrThrow()
         assertEquals("Pattern Run" to "Lena Ortiz", movie.stream_display_name to movie.movie_propeties.director)
         assertEquals(base + "movie/demo/demo123/201.mp4", movie.stream_url)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SingleMovieataSource @Inject constructor(private val service: SingleMovieService,private val preferencesHelper: PreferencesHelper,private val dispatcher: CoroutineDispatcher= Dispatchers.IO) {
+class SingleMovieDataSource @Inject constructor(private val service: SingleMovieService,private val preferencesHelper: PreferencesHelper,private val dispatcher: CoroutineDispatcher= Dispatchers.IO) {
     /**
      * Errors from the request, decryption or parsing come back as Result.failure and are not
      * thrown.
