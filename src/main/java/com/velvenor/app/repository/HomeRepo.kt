@@ -56,13 +56,13 @@ class HomeRepo  @Inject constructor(
         val lastUpdate = data.getOrThrow()
         Log.e("homeRepo", "${lastUpdate.getOrNull(0)?.stream_display_name}")
         // Stored entries are read before the table is replaced so their watch progress can be restored
-        val views = db.LuForUpdate()
+        val views = db.lastUpdatesForUpdate()
         db.clearLastUpdate()
         db.insertLastUpdate(lastUpdate)
         // Progress is written back after the insert, so it applies only to ids present in the new
         // rows. Each id must be a numeric string, or parsing throws.
-        for (i in views) {
-            db.updateLU(i.id?.let { Integer.parseInt(it) }!!, i.playerTime, i.fullTime)
+        for (view in views) {
+            db.updateLU(view.id?.let { Integer.parseInt(it) }!!, view.playerTime, view.fullTime)
 
         }
         return true

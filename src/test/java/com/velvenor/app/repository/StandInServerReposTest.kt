@@ -197,7 +197,7 @@ class StandInServerReposTest {
         assertEquals(listOf("The Test Card", "Test Signal", "Pattern Run"), updates.take(3).map { it.stream_display_name })
 
         success(home.getLastUpdates())
-        assertEquals(updates.map { it.id }.toSet(), dao.LuForUpdate().map { it.id }.toSet())
+        assertEquals(updates.map { it.id }.toSet(), dao.lastUpdatesForUpdate().map { it.id }.toSet())
     }
 
     @Test

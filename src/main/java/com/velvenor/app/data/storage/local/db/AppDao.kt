@@ -29,7 +29,7 @@ interface AppDao {
      * Rows with favourite set come first. Order within each group is not fixed.
      */
     @Query("SELECT * FROM Data order by favourite DESC")
-    fun LuForUpdate(): List<Data>
+    fun lastUpdatesForUpdate(): List<Data>
 
     /**
      * The same whole-row replace applies here: time and fullTime of an existing episode take the
