@@ -11,16 +11,16 @@ class Converters {
     }
 
     @TypeConverter
-    fun getVodInfoFromString(id: String?): Info? {
-        val listType = object : TypeToken<Info?>() {}.type
-        return gson.fromJson(id, listType)
+    fun getVodInfoFromString(json: String?): Info? {
+        val type = object : TypeToken<Info?>() {}.type
+        return gson.fromJson(json, type)
     }
 
     /**
      * A null Info is written as the text "null", which Gson reads back as a null Info.
      */
     @TypeConverter
-    fun setVodInfoAsString(objects: Info?): String? {
-        return gson.toJson(objects)
+    fun setVodInfoAsString(info: Info?): String? {
+        return gson.toJson(info)
     }
 }
