@@ -14,7 +14,7 @@ import javax.inject.Inject
 open class AppRepo @Inject constructor(private val favoriDataSource: FavoriDataSource, private val retrofitApiService: RetrofitApiService,private val preferencesHelper: PreferencesHelper){
     protected suspend fun getSseriesCategories(action:String? = null) =
         retrofitApiService.getSeriesCategories(
-            "${preferencesHelper.baseUrl}${Constants.categories}",macAddress = preferencesHelper.activeCode,
+            "${preferencesHelper.baseUrl}${Constants.categories}",activeCode = preferencesHelper.activeCode,
             mac = preferencesHelper.mac,
             uid = preferencesHelper.uid,
             deviceType = preferencesHelper.deviceType,
@@ -23,7 +23,7 @@ open class AppRepo @Inject constructor(private val favoriDataSource: FavoriDataS
         )
     protected suspend fun getMoviesStreams(action:String? = null) =
         retrofitApiService.getMoviesStreams(
-            "${preferencesHelper.baseUrl}${Constants.moviesStreams}",macAddress = preferencesHelper.activeCode,
+            "${preferencesHelper.baseUrl}${Constants.moviesStreams}",activeCode = preferencesHelper.activeCode,
             mac = preferencesHelper.mac,
             uid = preferencesHelper.uid,
             deviceType = preferencesHelper.deviceType,
@@ -45,23 +45,23 @@ open class AppRepo @Inject constructor(private val favoriDataSource: FavoriDataS
 
         )
     /**
-     * The password is sent as the action parameter of the settings endpoint.
+     * The password is sent as the password_category parameter of the settings endpoint.
      */
     suspend fun changePassword(password:String? = null) =
         retrofitApiService.changePassword(
-            "${preferencesHelper.baseUrl}${Constants.setting()}",macAddress = preferencesHelper.activeCode,
+            "${preferencesHelper.baseUrl}${Constants.setting()}",activeCode = preferencesHelper.activeCode,
             mac = preferencesHelper.mac,
             uid = preferencesHelper.uid,
             deviceType = preferencesHelper.deviceType,
             appName = preferencesHelper.appName,
-            action = password
+            password = password
         )
     /**
      * Omitted arguments are forwarded as null. favS is passed as fav.
      */
     suspend fun addFavorite(stream_id:String? = null,type:String? = null,favS:Int?=null) =
         retrofitApiService.addToFavorite(
-            "${preferencesHelper.baseUrl}${Constants.fav()}",macAddress = preferencesHelper.activeCode,
+            "${preferencesHelper.baseUrl}${Constants.fav()}",activeCode = preferencesHelper.activeCode,
             streamId = stream_id,
             fav = favS,
             mac = preferencesHelper.mac,
@@ -72,7 +72,7 @@ open class AppRepo @Inject constructor(private val favoriDataSource: FavoriDataS
         )
     protected suspend fun getSeriesStreams(action:String? = null) =
         retrofitApiService.getSeriesStreams(
-            "${preferencesHelper.baseUrl}${Constants.seriesStreams}",macAddress = preferencesHelper.activeCode,
+            "${preferencesHelper.baseUrl}${Constants.seriesStreams}",activeCode = preferencesHelper.activeCode,
             mac = preferencesHelper.mac,
             uid = preferencesHelper.uid,
             deviceType = preferencesHelper.deviceType,
@@ -87,7 +87,7 @@ open class AppRepo @Inject constructor(private val favoriDataSource: FavoriDataS
      */
     protected suspend fun getMoviesCatsegories(action:String? = null) =
         retrofitApiService.getMoviesCategories(
-            "${preferencesHelper.baseUrl}${Constants.categories}",macAddress = preferencesHelper.activeCode,mac=preferencesHelper.mac,
+            "${preferencesHelper.baseUrl}${Constants.categories}",activeCode = preferencesHelper.activeCode,mac=preferencesHelper.mac,
             uid = preferencesHelper.uid,
             deviceType = preferencesHelper.deviceType,
             appName = preferencesHelper.appName,
@@ -95,7 +95,7 @@ open class AppRepo @Inject constructor(private val favoriDataSource: FavoriDataS
         )
     protected suspend fun getLiveJson(action:String? = null) =
         retrofitApiService.getLiveJson(
-            "${preferencesHelper.baseUrl}${Constants.categories}",macAddress=preferencesHelper.activeCode,
+            "${preferencesHelper.baseUrl}${Constants.categories}",activeCode=preferencesHelper.activeCode,
             mac=preferencesHelper.mac,
             uid=preferencesHelper.uid,
             deviceType=preferencesHelper.deviceType,

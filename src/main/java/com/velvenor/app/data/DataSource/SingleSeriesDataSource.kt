@@ -27,7 +27,7 @@ class SingleSeriesDataSource @Inject constructor(
         uid:String?,
         device:String?,
         app:String?,
-        movie_id:String?
+        series_id:String?
         ): Result<Data> {
         // Runs on the injected dispatcher, which is Dispatchers.IO unless overridden, so callers
         // may start this from the main thread.
@@ -37,7 +37,7 @@ class SingleSeriesDataSource @Inject constructor(
                 // content type sent.
                 val response = service.getSingleSeries(
                     preferencesHelper.baseUrl + Constants.singleSeries,
-                    activeCode.orEmpty(),mac.orEmpty(),uid.orEmpty(),device.orEmpty(),app.orEmpty(),"series",movie_id.orEmpty())
+                    activeCode.orEmpty(),mac.orEmpty(),uid.orEmpty(),device.orEmpty(),app.orEmpty(),"series",series_id.orEmpty())
                 val decryptedString = EncryptionManager.decrypt(response.data)
                 val data = Gson().fromJson(decryptedString, Data::class.java)
                 Log.e("MoviesCategoriesDataSOurce", decryptedString.toString())

@@ -50,9 +50,6 @@ interface RetrofitApiService {
         @Query("number") number: Int
     ): LoginResponse
 
-    /**
-     * The parameter named app is sent as "device_type", and app_name is sent as "app_name".
-     */
     @GET
     @Headers("Cache-control: no-cache")
     suspend fun loginActivate(
@@ -61,7 +58,7 @@ interface RetrofitApiService {
         @Query("mac") mac: String?,
         @Query("uid") uid: String?,
         @Query("app_name") app_name: String?,
-        @Query("device_type") app: String?,
+        @Query("device_type") deviceType: String?,
         @Query("appver") appver: String?
     ): Activate
 
@@ -88,15 +85,11 @@ interface RetrofitApiService {
 
 
 
-    /**
-     * The query key decides what is sent, not the parameter name. Here "action" goes out as
-     * "activecode".
-     */
     @GET
     @Headers("Cache-control: no-cache")
     suspend fun setFavourites(
         @Url baseUrl: String,
-        @Query("activecode") action: String,
+        @Query("activecode") activeCode: String,
         @Query("type") type: String,
         @Query("fav") fav: Int,
         @Query("streamid") streamid: String
@@ -121,7 +114,7 @@ interface RetrofitApiService {
     @Headers("Cache-control: no-cache")
     suspend fun getFavourites(
         @Url baseUrl: String,
-        @Query("activecode") action: String
+        @Query("activecode") activeCode: String
     ):  FavouriteModel
 
 
@@ -159,7 +152,7 @@ interface RetrofitApiService {
         @Query("code") activecode: String,
         @Query("mac_address") mac: String,
         @Query("uid") uid: String,
-        @Query("device_type") app: String,
+        @Query("device_type") deviceType: String,
         @Query("app_name") app_name: String
     ):  LastUpdateResponse
 
@@ -233,7 +226,7 @@ interface RetrofitApiService {
     @GET
     suspend fun getMoviesCategories(
         @Url baseUrl:String,
-        @Query("code") macAddress :String?,
+        @Query("code") activeCode :String?,
         @Query("mac_address") mac :String?,
         @Query("uid") uid: String?,
         @Query("device_type") deviceType:String?,
@@ -245,7 +238,7 @@ interface RetrofitApiService {
     @GET
     suspend fun getMoviesStreams(
         @Url baseUrl: String,
-        @Query("code") macAddress: String?,
+        @Query("code") activeCode: String?,
         @Query("mac_address") mac: String?,
         @Query("uid") uid: String?,
         @Query("device_type") deviceType: String?,
@@ -295,27 +288,24 @@ interface RetrofitApiService {
     @Headers("Cache-control: no-cache")
     suspend fun changePassword(
         @Url baseUrl: String,
-        @Query("code") macAddress: String?,
+        @Query("code") activeCode: String?,
         @Query("mac_address") mac: String?,
         @Query("uid") uid: String?,
         @Query("device_type") deviceType: String?,
         @Query("app_name") appName: String?,
-        @Query("password_category") action: String?
+        @Query("password_category") password: String?
     ): SettingEnctypted
 
-    /**
-     * The value named movie_id is sent under the "series_id" key.
-     */
     @GET
     suspend fun getSingleSeries(
         @Url baseUrl: String,
         @Query("code") activecode: String,
         @Query("mac_address") mac: String,
         @Query("uid") uid: String,
-        @Query("device_type") app: String,
+        @Query("device_type") deviceType: String,
         @Query("app_name") app_name: String,
         @Query("type") type: String,
-        @Query("series_id") movie_id: String
+        @Query("series_id") series_id: String
     ): MainSeriesTestModel
 
 
@@ -329,10 +319,10 @@ interface RetrofitApiService {
         @Query("code") activecode: String,
         @Query("mac_address") mac: String,
         @Query("uid") uid: String,
-        @Query("device_type") app: String,
+        @Query("device_type") deviceType: String,
         @Query("app_name") app_name: String,
         @Query("type") type: String,
-        @Query("series_id") movie_id: String
+        @Query("series_id") series_id: String
     ): String
 
 
@@ -343,7 +333,7 @@ interface RetrofitApiService {
         @Query("code") activecode: String,
         @Query("mac_address") mac: String,
         @Query("uid") uid: String,
-        @Query("device_type") app: String,
+        @Query("device_type") deviceType: String,
         @Query("app_name") app_name: String,
         @Query("type") type: String,
         @Query("movie_id") movie_id: String
@@ -357,7 +347,7 @@ interface RetrofitApiService {
         @Query("code") activecode: String,
         @Query("mac_address") mac: String,
         @Query("uid") uid: String,
-        @Query("device_type") app: String,
+        @Query("device_type") deviceType: String,
         @Query("app_name") app_name: String,
         @Query("type") type: String,
         @Query("movie_id") movie_id: String
@@ -370,7 +360,7 @@ interface RetrofitApiService {
     @GET
     suspend fun getLiveJson(
         @Url baseUrl: String,
-        @Query("code") macAddress: String?,
+        @Query("code") activeCode: String?,
         @Query("mac_address") mac: String?,
         @Query("uid") uid: String?,
         @Query("device_type") deviceType: String?,
@@ -393,7 +383,7 @@ interface RetrofitApiService {
     @Headers("Cache-control: no-cache")
     suspend fun addToFavorite(
         @Url baseUrl: String,
-        @Query("code") macAddress: String?,
+        @Query("code") activeCode: String?,
         @Query("stream_id") streamId: String?,
         @Query("fav") fav: Int?,
         @Query("mac_address") mac: String?,
@@ -408,7 +398,7 @@ interface RetrofitApiService {
     @GET
     suspend fun getSeriesCategories(
         @Url baseUrl: String,
-        @Query("code") macAddress :String?,
+        @Query("code") activeCode :String?,
         @Query("mac_address")mac :String?,
         @Query("uid") uid: String?,
         @Query("device_type") deviceType:String?,
@@ -420,7 +410,7 @@ interface RetrofitApiService {
     @GET
     suspend fun getSeriesStreams(
         @Url baseUrl: String,
-        @Query("code") macAddress: String?,
+        @Query("code") activeCode: String?,
         @Query("mac_address") mac: String?,
         @Query("uid") uid: String?,
         @Query("device_type") deviceType: String?,

@@ -7,8 +7,7 @@ import retrofit2.http.Query
 import retrofit2.http.Url
 
 /**
- * The argument named app is sent as device_type and app_name as app_name. Callers must pass them
- * in declared order.
+ * Callers must pass the arguments in declared order.
  */
 interface LastUpdateService {
     @Headers("Cache-control: no-cache")
@@ -18,7 +17,7 @@ interface LastUpdateService {
         @Query("code") activecode: String,
         @Query("mac_address") mac: String,
         @Query("uid") uid: String,
-        @Query("device_type") app: String,
+        @Query("device_type") deviceType: String,
         @Query("app_name") app_name: String
     ): EncryptedResponse
 

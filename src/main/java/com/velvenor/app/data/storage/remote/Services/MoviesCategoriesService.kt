@@ -21,7 +21,7 @@ interface MoviesCategoriesService {
         @Query("code") activecode: String?,
         @Query("mac_address") mac: String?,
         @Query("uid") uid: String?,
-        @Query("device_type") app: String?,
+        @Query("device_type") deviceType: String?,
         @Query("app_name") app_name: String?,
         @Query("type") type: String
     ): EncryptedResponse

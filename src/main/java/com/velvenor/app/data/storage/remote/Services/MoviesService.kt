@@ -6,9 +6,6 @@ import retrofit2.http.Headers
 import retrofit2.http.Query
 import retrofit2.http.Url
 
-/**
- * Parameters are matched by annotation, so the value passed as app goes out as device_type.
- */
 interface MoviesService {
     /**
      * no-cache makes every movie list request revalidate with the server.
@@ -20,7 +17,7 @@ interface MoviesService {
         @Query("code") activecode: String,
         @Query("mac_address") mac: String,
         @Query("uid") uid: String,
-        @Query("device_type") app: String,
+        @Query("device_type") deviceType: String,
         @Query("app_name") app_name: String
     ): EncryptedResponse
 

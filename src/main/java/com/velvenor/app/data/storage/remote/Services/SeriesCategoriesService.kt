@@ -20,7 +20,7 @@ interface SeriesCategoriesService {
         @Query("code") activecode: String,
         @Query("mac_address") mac: String,
         @Query("uid") uid: String,
-        @Query("device_type") app: String,
+        @Query("device_type") deviceType: String,
         @Query("app_name") app_name: String,
         @Query("type") type: String
     ): EncryptedResponse

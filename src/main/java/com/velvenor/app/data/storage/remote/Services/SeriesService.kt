@@ -7,7 +7,7 @@ import retrofit2.http.Query
 import retrofit2.http.Url
 
 /**
- * The value passed as app is sent as device_type. Argument order matters for positional callers.
+ * Argument order matters for positional callers.
  */
 interface SeriesService {
     /**
@@ -20,7 +20,7 @@ interface SeriesService {
         @Query("code") activecode: String,
         @Query("mac_address") mac: String,
         @Query("uid") uid: String,
-        @Query("device_type") app: String,
+        @Query("device_type") deviceType: String,
         @Query("app_name") app_name: String
     ): EncryptedResponse
 

@@ -20,7 +20,7 @@ interface SingleMovieService {
         @Query("code") activecode: String,
         @Query("mac_address") mac: String,
         @Query("uid") uid: String,
-        @Query("device_type") app: String,
+        @Query("device_type") deviceType: String,
         @Query("app_name") app_name: String,
         @Query("type") type: String,
         @Query("movie_id") movie_id: String

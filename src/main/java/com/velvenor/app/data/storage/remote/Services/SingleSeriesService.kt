@@ -6,9 +6,6 @@ import retrofit2.http.Headers
 import retrofit2.http.Query
 import retrofit2.http.Url
 
-/**
- * The Kotlin parameter is named movie_id, but the value goes out as the series_id query.
- */
 interface SingleSeriesService {
     /**
      * no-cache so the details for one series are revalidated on each call.
@@ -20,10 +17,10 @@ interface SingleSeriesService {
         @Query("code") activecode: String,
         @Query("mac_address") mac: String,
         @Query("uid") uid: String,
-        @Query("device_type") app: String,
+        @Query("device_type") deviceType: String,
         @Query("app_name") app_name: String,
         @Query("type") type: String,
-        @Query("series_id") movie_id: String
+        @Query("series_id") series_id: String
     ): EncryptedResponse
 
 }
