@@ -1,7 +1,7 @@
 package com.velvenor.app.data.model.setting
 
 /**
- * This has the same shape as SettingEnctypted, except that data arrives as a structured Data
+ * This has the same shape as SettingEncrypted, except that data arrives as a structured Data
  * object.
  */
 data class SettingResponse(

@@ -23,7 +23,7 @@ import com.velvenor.app.data.model.movie.MoviesModelData
 import com.velvenor.app.data.model.series.SeriesCategoriesResponse
 import com.velvenor.app.data.model.series.SeriesStreamsResponse
 import com.velvenor.app.data.model.series.seriesInfo.SeriesInfo
-import com.velvenor.app.data.model.setting.SettingEnctypted
+import com.velvenor.app.data.model.setting.SettingEncrypted
 import com.velvenor.app.data.model.setting.SettingResponse
 import com.velvenor.app.data.model.vodInfo.VodInfo
 import com.velvenor.app.utils.Constants
@@ -294,7 +294,7 @@ interface RetrofitApiService {
         @Query("device_type") deviceType: String?,
         @Query("app_name") appName: String?,
         @Query("password_category") password: String?
-    ): SettingEnctypted
+    ): SettingEncrypted
 
     @GET
     suspend fun getSingleSeries(
