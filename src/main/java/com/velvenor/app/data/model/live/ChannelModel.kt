@@ -73,8 +73,8 @@ class ChannelModel() : Parcelable {
 
     }
 
-    fun getChannelStreamUrl(url: String, userName: String, Password: String): String {
-        return "$url/live/$userName/$Password/${streamId}.ts"
+    fun getChannelStreamUrl(url: String, userName: String, password: String): String {
+        return "$url/live/$userName/$password/${streamId}.ts"
     }
 
     /**

@@ -47,11 +47,11 @@ class MoviesModel {
     override fun hashCode(): Int {
         return Objects.hash(stream_display_name, id, favorite)
     }
-    fun getMovieStreamUrl(url: String,userName: String,Password:String) :String {
+    fun getMovieStreamUrl(url: String,userName: String,password:String) :String {
         // A non-null stream_url always wins; otherwise e.g. "h/movie/u/p/42.mkv" is built, and a
         // null id or extension prints as "null".
         return this.stream_url ?: run {
-            "$url/movie/$userName/$Password/${this.id}.${this.container_extension}"
+            "$url/movie/$userName/$password/${this.id}.${this.container_extension}"
         }
     }
 }
