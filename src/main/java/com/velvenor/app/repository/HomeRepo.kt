@@ -170,12 +170,10 @@ class HomeRepo  @Inject constructor(
                 )
             // The payload arrives encrypted. It is decrypted first and then parsed as a JSON array
             // of LastUpdate.
-            val lastUpdate:List<LastUpdate> = Gson().fromJson(
+            Gson().fromJson(
                 EncryptionManager.decrypt(data.data),
                 Array<LastUpdate>::class.java
             ).toList()
-
-            lastUpdate
         }
     }
 

@@ -57,10 +57,9 @@ class LockCategoryDataSource @Inject constructor(
                     appname = preferencesHelper.appName,
                     devicetype = preferencesHelper.deviceType
                 )
-                val encrypteddata = response.data
                 // The payload arrives encrypted and must be decrypted before Gson can parse it; a
                 // failed request, decryption or parse all end in Result.failure.
-                val decrypteddata = EncryptionManager.decrypt(encrypteddata)
+                val decrypteddata = EncryptionManager.decrypt(response.data)
                 val data = Gson().fromJson(decrypteddata, Array<LockCategoriesModel>::class.java).toList()
                 Log.e("getLockedCategories",data.toString())
                 return@withContext Result.success(data)
