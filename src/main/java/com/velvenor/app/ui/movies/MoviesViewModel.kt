@@ -185,10 +185,10 @@ class MoviesViewModel @Inject constructor(
     fun getMoveFilterValues(categoryId: String?, filter: Constants.FilterType): List<String> {
         // The when covers every FilterType, so a new enum value needs a branch here to compile.
         return when (filter) {
-            Constants.FilterType.GENRE -> db.getMoveGenreValues(categoryId, filterParameters.withoutCategory)
-            Constants.FilterType.YEAR -> db.getMoveYearValues(categoryId, filterParameters.withoutCategory)
-            Constants.FilterType.COUNTRY -> db.getMoveCountryValues(categoryId, filterParameters.withoutCategory)
-            Constants.FilterType.RATING -> db.getMoveRatingValues(categoryId, filterParameters.withoutCategory)
+            Constants.FilterType.GENRE -> db.getMovieGenreValues(categoryId, filterParameters.withoutCategory)
+            Constants.FilterType.YEAR -> db.getMovieYearValues(categoryId, filterParameters.withoutCategory)
+            Constants.FilterType.COUNTRY -> db.getMovieCountryValues(categoryId, filterParameters.withoutCategory)
+            Constants.FilterType.RATING -> db.getMovieRatingValues(categoryId, filterParameters.withoutCategory)
         }
     }
 

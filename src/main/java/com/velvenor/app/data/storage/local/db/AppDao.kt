@@ -526,16 +526,16 @@ interface AppDao {
     fun updateFavoriteSeries(ids: List<Int>)
 
     @Query("SELECT DISTINCT genre FROM movies WHERE (:withoutCat OR category_id = :categoryId) AND genre!='' ORDER BY genre ASC")
-    fun getMoveGenreValues(categoryId: String?,withoutCat: Boolean): List<String>
+    fun getMovieGenreValues(categoryId: String?,withoutCat: Boolean): List<String>
 
     @Query("SELECT DISTINCT releaseDate FROM movies WHERE (:withoutCat OR category_id = :categoryId) AND releaseDate!='' ORDER BY releaseDate ASC")
-    fun getMoveYearValues(categoryId: String?,withoutCat: Boolean): List<String>
+    fun getMovieYearValues(categoryId: String?,withoutCat: Boolean): List<String>
 
     @Query("SELECT DISTINCT country FROM movies WHERE (:withoutCat OR category_id = :categoryId) AND country!='' ORDER BY country ASC")
-    fun getMoveCountryValues(categoryId: String?,withoutCat: Boolean): List<String>
+    fun getMovieCountryValues(categoryId: String?,withoutCat: Boolean): List<String>
 
     @Query("SELECT DISTINCT rating FROM movies WHERE (:withoutCat OR category_id = :categoryId) AND rating!='' ORDER BY rating ASC")
-    fun getMoveRatingValues(categoryId: String?,withoutCat: Boolean): List<String>
+    fun getMovieRatingValues(categoryId: String?,withoutCat: Boolean): List<String>
 
     /**
      * selectedTime>=0 also admits movies at zero progress, while the series lists require
