@@ -34,7 +34,7 @@ class SeriesInfoRepo @Inject constructor(
 }
     // Collects the episodes of seasons 1..30 into the local db, keeping saved playback progress
     private fun storeSeasonEpisodes(seasonModel: Episodes, seriesId:Int){
-        val lst = ArrayList<EpisodeModel>()
+        val episodes = ArrayList<EpisodeModel>()
 
       for (season in 1..30)
         // The try sits inside the loop, so a season that throws is skipped and the remaining
@@ -46,8 +46,8 @@ class SeriesInfoRepo @Inject constructor(
 
                     // The method name is built from the season number, e.g. season 3 calls
                     // "get_3".
-                    val method = seasonJson.callMethod("get_$season")
-                    lst.addAll(method!!
+                    val seasonEpisodes = seasonJson.callMethod("get_$season")
+                    episodes.addAll(seasonEpisodes!!
 
                         .map {
                             // Tags each episode with the series and season that
@@ -68,15 +68,15 @@ class SeriesInfoRepo @Inject constructor(
         // written back onto the rows after the insert; reversing the order would write back the
         // freshly fetched values.
         val seriesEpisodesForUpdate = db.getSeriesEpisodesForUpdate(seriesId)
-        val list =ArrayList<EpisodeModel>()
-        for (episodeModel in lst) {
+        val uniqueEpisodes =ArrayList<EpisodeModel>()
+        for (episodeModel in episodes) {
             // Duplicates are judged by EpisodeModel equality; the first occurrence is kept.
-            if (!list.contains(episodeModel)) {
-                list.add(episodeModel)
+            if (!uniqueEpisodes.contains(episodeModel)) {
+                uniqueEpisodes.add(episodeModel)
             }
-            Log.e("ListModel", lst.size.toString())
+            Log.e("ListModel", episodes.size.toString())
         }
-        db.insertEpisodes(list)
+        db.insertEpisodes(uniqueEpisodes)
         for (episodeModel in seriesEpisodesForUpdate) {
             db.updateEpisode(
                 episodeModel.id,
