@@ -11,10 +11,10 @@ import javax.inject.Inject
  * Every remote call reads the base URL and the five device identifiers at call time, so new stored
  * values apply to the next request without rebuilding this object.
  */
-open class AppRepo @Inject constructor(private val FavoriDataSource: FavoriDataSource, private val retrofitApiService: RetrofitApiService,private val preferencesHelper: PreferencesHelper){
+open class AppRepo @Inject constructor(private val favoriDataSource: FavoriDataSource, private val retrofitApiService: RetrofitApiService,private val preferencesHelper: PreferencesHelper){
     protected suspend fun getSseriesCategories(action:String? = null) =
         retrofitApiService.getSeriesCategories(
-            "${preferencesHelper.baseUrl}${Constants.categories}",macAddress = preferencesHelper.activeCode,
+            "${preferencesHelper.baseUrl}${Constants.categories}",activeCode = preferencesHelper.activeCode,
             mac = preferencesHelper.mac,
             uid = preferencesHelper.uid,
             deviceType = preferencesHelper.deviceType,
@@ -23,7 +23,7 @@ open class AppRepo @Inject constructor(private val FavoriDataSource: FavoriDataS
         )
     protected suspend fun getMoviesStreams(action:String? = null) =
         retrofitApiService.getMoviesStreams(
-            "${preferencesHelper.baseUrl}${Constants.moviesStreams}",macAddress = preferencesHelper.activeCode,
+            "${preferencesHelper.baseUrl}${Constants.moviesStreams}",activeCode = preferencesHelper.activeCode,
             mac = preferencesHelper.mac,
             uid = preferencesHelper.uid,
             deviceType = preferencesHelper.deviceType,
@@ -36,7 +36,7 @@ open class AppRepo @Inject constructor(private val FavoriDataSource: FavoriDataS
      * before any request starts.
      */
     suspend fun getFav() =
-        FavoriDataSource.getFavorites(
+        favoriDataSource.getFavorites(
             activeCode = preferencesHelper.activeCode!!,
             mac = preferencesHelper.mac!!,
             uid = preferencesHelper.uid!!,
@@ -45,23 +45,23 @@ open class AppRepo @Inject constructor(private val FavoriDataSource: FavoriDataS
 
         )
     /**
-     * The password is sent as the action parameter of the settings endpoint.
+     * The password is sent as the password_category parameter of the settings endpoint.
      */
     suspend fun changePassword(password:String? = null) =
         retrofitApiService.changePassword(
-            "${preferencesHelper.baseUrl}${Constants.setting()}",macAddress = preferencesHelper.activeCode,
+            "${preferencesHelper.baseUrl}${Constants.setting()}",activeCode = preferencesHelper.activeCode,
             mac = preferencesHelper.mac,
             uid = preferencesHelper.uid,
             deviceType = preferencesHelper.deviceType,
             appName = preferencesHelper.appName,
-            action = password
+            password = password
         )
     /**
      * Omitted arguments are forwarded as null. favS is passed as fav.
      */
     suspend fun addFavorite(stream_id:String? = null,type:String? = null,favS:Int?=null) =
         retrofitApiService.addToFavorite(
-            "${preferencesHelper.baseUrl}${Constants.fav()}",macAddress = preferencesHelper.activeCode,
+            "${preferencesHelper.baseUrl}${Constants.fav()}",activeCode = preferencesHelper.activeCode,
             streamId = stream_id,
             fav = favS,
             mac = preferencesHelper.mac,
@@ -72,7 +72,7 @@ open class AppRepo @Inject constructor(private val FavoriDataSource: FavoriDataS
         )
     protected suspend fun getSeriesStreams(action:String? = null) =
         retrofitApiService.getSeriesStreams(
-            "${preferencesHelper.baseUrl}${Constants.seriesStreams}",macAddress = preferencesHelper.activeCode,
+            "${preferencesHelper.baseUrl}${Constants.seriesStreams}",activeCode = preferencesHelper.activeCode,
             mac = preferencesHelper.mac,
             uid = preferencesHelper.uid,
             deviceType = preferencesHelper.deviceType,
@@ -82,20 +82,20 @@ open class AppRepo @Inject constructor(private val FavoriDataSource: FavoriDataS
 
             )
     /**
-     * The series and movie category fetches and unKnownF all hit Constants.categories. Only the
+     * The series and movie category fetches and getLiveJson all hit Constants.categories. Only the
      * Retrofit method and the action value tell them apart.
      */
     protected suspend fun getMoviesCatsegories(action:String? = null) =
         retrofitApiService.getMoviesCategories(
-            "${preferencesHelper.baseUrl}${Constants.categories}",macAddress = preferencesHelper.activeCode,mac=preferencesHelper.mac,
+            "${preferencesHelper.baseUrl}${Constants.categories}",activeCode = preferencesHelper.activeCode,mac=preferencesHelper.mac,
             uid = preferencesHelper.uid,
             deviceType = preferencesHelper.deviceType,
             appName = preferencesHelper.appName,
             action = action
         )
-    protected suspend fun unKnownF(action:String? = null) =
-        retrofitApiService.unKnownAsync(
-            "${preferencesHelper.baseUrl}${Constants.categories}",macAddress=preferencesHelper.activeCode,
+    protected suspend fun getLiveJson(action:String? = null) =
+        retrofitApiService.getLiveJson(
+            "${preferencesHelper.baseUrl}${Constants.categories}",activeCode=preferencesHelper.activeCode,
             mac=preferencesHelper.mac,
             uid=preferencesHelper.uid,
             deviceType=preferencesHelper.deviceType,

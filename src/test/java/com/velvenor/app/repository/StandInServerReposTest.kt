@@ -15,7 +15,7 @@ import com.velvenor.app.data.DataSource.MoviesDataSource
 import com.velvenor.app.data.DataSource.SeriesCategoriesDataSource
 import com.velvenor.app.data.DataSource.SeriesDataSource
 import com.velvenor.app.data.DataSource.SettingDataSource
-import com.velvenor.app.data.DataSource.SingleMovieataSource
+import com.velvenor.app.data.DataSource.SingleMovieDataSource
 import com.velvenor.app.data.DataSource.SingleSeriesDataSource
 import com.velvenor.app.data.DataSource.YTTrailerDataSource
 import com.velvenor.app.data.model.Resource
@@ -177,7 +177,7 @@ class StandInServerReposTest {
 
     @Test
     fun movieInfoSeriesSeasonsAndTrailer() = runBlocking {
-        val movieInfo = MoviesInfoRepo(favourites(), SingleMovieataSource(RetrofitApiModule.getSingleMovie(client), prefs, io), api, prefs, dao)
+        val movieInfo = MoviesInfoRepo(favourites(), SingleMovieDataSource(RetrofitApiModule.getSingleMovie(client), prefs, io), api, prefs, dao)
         val movie = success(movieInfo.getVodInfo("201")).getOrThrow()
         assertEquals("Pattern Run" to "Lena Ortiz", movie.stream_display_name to movie.movie_propeties.director)
         assertEquals(base + "movie/demo/demo123/201.mp4", movie.stream_url)
@@ -197,7 +197,7 @@ class StandInServerReposTest {
         assertEquals(listOf("The Test Card", "Test Signal", "Pattern Run"), updates.take(3).map { it.stream_display_name })
 
         success(home.getLastUpdates())
-        assertEquals(updates.map { it.id }.toSet(), dao.LuForUpdate().map { it.id }.toSet())
+        assertEquals(updates.map { it.id }.toSet(), dao.lastUpdatesForUpdate().map { it.id }.toSet())
     }
 
     @Test
@@ -207,7 +207,7 @@ class StandInServerReposTest {
         assertEquals(listOf(202), success(home.getFavourites()).favlist?.movie)
 
         val favouritesRepo = FavouritesRepo(favourites(), api, prefs, dao)
-        success(favouritesRepo.getMoviesCategories("101", "live", 1))
+        success(favouritesRepo.setFavorite("101", "live", 1))
         assertEquals(setOf(202 to "movie", 101 to "live"), favouritesRepo.getFav().getOrThrow().map { it.stream_id to it.stream_type }.toSet())
     }
 
