@@ -1,6 +1,7 @@
 package com.velvenor.app.ui.home
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.content.Context
@@ -493,34 +494,34 @@ class HomeActivity : Hilt_HomeActivity() {
         } else if (it is UiStates.Success) {
 
             if (it.data != null) {
-                val moviesArray = it.data as List<LastUpdate>
-                android.util.Log.e("moviesArray",moviesArray.size.toString())
-                val men = ArrayList<LastUpdate>()
-                val sri = ArrayList<LastUpdate>()
+                val updates = it.data as List<LastUpdate>
+                android.util.Log.e("moviesArray",updates.size.toString())
+                val movies = ArrayList<LastUpdate>()
+                val series = ArrayList<LastUpdate>()
 
-                if (moviesArray.isNotEmpty()) {
-                    val x = moviesArray.forEach {
+                if (updates.isNotEmpty()) {
+                    updates.forEach {
 
                         // Matching is case-insensitive. Types other than movie or series go to
                         // neither row but still appear in the slider.
                         if (it.type.equals("movie", false)) {
 
-                            men.add(it)
+                            movies.add(it)
 
                         }
 
                         if (it.type.equals("series", false)) {
-                            sri.add(it)
+                            series.add(it)
                         }
 
                     }
 
 
 
-                    onLastMoviesUpdateResponse(men)
-                    onLastSeriesUpdateResponse(sri)
+                    onLastMoviesUpdateResponse(movies)
+                    onLastSeriesUpdateResponse(series)
                     // The slider gets the whole unfiltered list.
-                    onRandomLastUpdateResponse(moviesArray)
+                    onRandomLastUpdateResponse(updates)
 
 
                 }
@@ -533,19 +534,19 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     fun showExitAlertDialog() {
-        val builder: AlertDialog
+        val dialog: AlertDialog
         val dialogBuilder = AlertDialog.Builder(this)
         val inflater = LayoutInflater.from(this)
         val dialogView = inflater.inflate(R.layout.dialog_tv_layout, null)
         dialogBuilder.setView(dialogView)
-        builder = dialogBuilder.create()
+        dialog = dialogBuilder.create()
         val ok: TextView = dialogView.findViewById(R.id.ok)
         val cancel: TextView = dialogView.findViewById(R.id.cancel)
         // The window is made full screen with a transparent background, so dialog_tv_layout
         // supplies all visible styling.
-        builder.window!!.attributes.height = WindowManager.LayoutParams.MATCH_PARENT
-        builder.window!!.attributes.width = WindowManager.LayoutParams.MATCH_PARENT
-        builder.window!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window!!.attributes.height = WindowManager.LayoutParams.MATCH_PARENT
+        dialog.window!!.attributes.width = WindowManager.LayoutParams.MATCH_PARENT
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // OK starts with focus, so a D-pad center press confirms exit.
         ok.requestFocus()
         ok.setOnClickListener {
@@ -553,9 +554,9 @@ class HomeActivity : Hilt_HomeActivity() {
             finish()
         }
         cancel.setOnClickListener {
-            builder.dismiss()
+            dialog.dismiss()
         }
-        builder.show()
+        dialog.show()
     }
 
 
