@@ -426,7 +426,7 @@ public class SettingsDialog extends Hilt_SettingsDialog implements AdapterRecord
             // On TV, passwordTv only shows asterisks. The real text is kept in the hidden
             // EditText, and validation reads that EditText. KeyboardDF opens every time the field
             // gains focus.
-            passwordTv.setOnFocusChangeListener((view1, b) -> {
+            passwordTv.setOnFocusChangeListener((v, b) -> {
                 if (b) {
                     KeyboardDF keyboardDF = KeyboardDF.newInstance(password.getText().toString(), text -> {
                         passwordTv.setText(convertStringToPassword(text));
@@ -447,7 +447,7 @@ public class SettingsDialog extends Hilt_SettingsDialog implements AdapterRecord
                 passwordTv.setVisibility(View.GONE);
                 password.requestFocus();
             }
-            tv_ok.setOnClickListener(view14 -> {
+            tv_ok.setOnClickListener(v -> {
                 boolean isPasswordCorrect = true;
                 // The checks run in order and only the first failure is reported: empty, then
                 // fewer than 3 characters, then not equal to the stored category password. For
@@ -473,7 +473,7 @@ public class SettingsDialog extends Hilt_SettingsDialog implements AdapterRecord
                         dialog.dismiss();
                 }
             });
-            tv_close.setOnClickListener(view13 -> di.cancel());
+            tv_close.setOnClickListener(v -> di.cancel());
         });
         dialog.show();
     }
@@ -503,7 +503,7 @@ public class SettingsDialog extends Hilt_SettingsDialog implements AdapterRecord
             TextView passwordTv = view.findViewById(R.id.et_passTv);
             TextView newPasswordTv = view.findViewById(R.id.et_new_passTv);
             TextView confirmPasswordTv = view.findViewById(R.id.et_confirm_passTv);
-            passwordTv.setOnFocusChangeListener((view1, b) -> {
+            passwordTv.setOnFocusChangeListener((v, b) -> {
                 if (b) {
                     KeyboardDF keyboardDF = KeyboardDF.newInstance(password.getText().toString(), text -> {
                         passwordTv.setText(convertStringToPassword(text));
@@ -512,7 +512,7 @@ public class SettingsDialog extends Hilt_SettingsDialog implements AdapterRecord
                     keyboardDF.show(getActivity().getSupportFragmentManager(), null);
                 }
             });
-            newPasswordTv.setOnFocusChangeListener((view1, b) -> {
+            newPasswordTv.setOnFocusChangeListener((v, b) -> {
                 if (b) {
                     KeyboardDF keyboardDF = KeyboardDF.newInstance(newPassword.getText().toString(), text -> {
                         newPasswordTv.setText(convertStringToPassword(text));
@@ -521,7 +521,7 @@ public class SettingsDialog extends Hilt_SettingsDialog implements AdapterRecord
                     keyboardDF.show(getActivity().getSupportFragmentManager(), null);
                 }
             });
-            confirmPasswordTv.setOnFocusChangeListener((view1, b) -> {
+            confirmPasswordTv.setOnFocusChangeListener((v, b) -> {
                 if (b) {
                     KeyboardDF keyboardDF = KeyboardDF.newInstance(confirmPassword.getText().toString(), text -> {
                         confirmPasswordTv.setText(convertStringToPassword(text));
@@ -557,7 +557,7 @@ public class SettingsDialog extends Hilt_SettingsDialog implements AdapterRecord
                 dialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
-            tv_ok.setOnClickListener(view14 -> {
+            tv_ok.setOnClickListener(v -> {
                 boolean isPasswordCorrect = true;
                 if (password.getText().toString().length() == 0) {
                     password.setError(getResources().getString(R.string.write_password));
@@ -594,7 +594,7 @@ public class SettingsDialog extends Hilt_SettingsDialog implements AdapterRecord
                     dialog.dismiss();
                 }
             });
-            tv_close.setOnClickListener(view13 -> di.cancel());
+            tv_close.setOnClickListener(v -> di.cancel());
         });
         dialog.show();
     }
@@ -715,16 +715,16 @@ public class SettingsDialog extends Hilt_SettingsDialog implements AdapterRecord
                 .setView(view)
                 .create();
         dialog.setOnShowListener(di -> {
-            LinearLayout tv_arabic = view.findViewById(R.id.tv_vlc);
-            ImageView img_arabic = view.findViewById(R.id.img_vlc);
-            LinearLayout tv_english = view.findViewById(R.id.tv_exo);
-            ImageView img_english = view.findViewById(R.id.img_exo);
+            LinearLayout vlc = view.findViewById(R.id.tv_vlc);
+            ImageView imgVlc = view.findViewById(R.id.img_vlc);
+            LinearLayout exo = view.findViewById(R.id.tv_exo);
+            ImageView imgExo = view.findViewById(R.id.img_exo);
             // The player dialog uses the 450dp width on every device type.
             dialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
-            tv_arabic.setFocusable(true);
-            tv_arabic.setFocusableInTouchMode(true);
-            tv_english.setFocusable(true);
-            tv_english.setFocusableInTouchMode(true);
+            vlc.setFocusable(true);
+            vlc.setFocusableInTouchMode(true);
+            exo.setFocusable(true);
+            exo.setFocusableInTouchMode(true);
         });
         dialog.show();
     }
@@ -779,12 +779,12 @@ public class SettingsDialog extends Hilt_SettingsDialog implements AdapterRecord
     }
 
     // Masks the given text with one asterisk per character.
-    private String convertStringToPassword(String passwordLength) {
+    private String convertStringToPassword(String text) {
         // For example, "1234" becomes "****", and an empty string returns an empty string.
         StringBuilder passwordAsterisk = new StringBuilder();
-        if (passwordLength.length() > 0) {
+        if (text.length() > 0) {
             passwordAsterisk = new StringBuilder();
-            for (int i = 0; i < passwordLength.length(); i++) {
+            for (int i = 0; i < text.length(); i++) {
                 passwordAsterisk.append("*");
             }
         }

@@ -90,25 +90,25 @@ class SettingsFragment : Hilt_SettingsFragment(), AdapterRecords.RecordsCallback
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
-        settingsInstanceState: Bundle?,
+        savedInstanceState: Bundle?,
     ): View {
         // deviceType is assigned only here. onViewCreated and every dialog read it afterwards, so
         // this has to run before them.
         val view: View =
             if (getDeviceType(requireActivity()) == Constants.DeviceType.Phone.value) {
                 deviceType = MOBILE
-                inflater!!.inflate(R.layout.settings_fragment_phone, container, false)
+                inflater.inflate(R.layout.settings_fragment_phone, container, false)
 
             } else {
                 deviceType = TV
-                inflater!!.inflate(R.layout.settings_fragment, container, false)
+                inflater.inflate(R.layout.settings_fragment, container, false)
             }
         ButterKnife.bind(this, view)
         return view
     }
 
-    override fun onActivityCreated(settingsInstanceState: Bundle?) {
-        super.onActivityCreated(settingsInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
     }
 
     /**
@@ -116,8 +116,8 @@ class SettingsFragment : Hilt_SettingsFragment(), AdapterRecords.RecordsCallback
      * before any click listener can open a dialog. requestFocus and initQrCodeImage only act on
      * the TV layout.
      */
-    override fun onViewCreated(view: View, settingsInstanceState: Bundle?) {
-        super.onViewCreated(view, settingsInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         setDefaultPass()
         requestFocus()
         onViewClicks()
@@ -232,7 +232,7 @@ class SettingsFragment : Hilt_SettingsFragment(), AdapterRecords.RecordsCallback
 
 
         // Views are looked up once the dialog is shown, when its content view is in place.
-        dialog.setOnShowListener { dialog1: DialogInterface ->
+        dialog.setOnShowListener { dialogInterface: DialogInterface ->
             val text = view.findViewById<EditText>(R.id.et_pass)
             val cancel = view.findViewById<TextView>(R.id.tv_close)
             val ok = view.findViewById<TextView>(R.id.tv_ok)
@@ -293,7 +293,7 @@ class SettingsFragment : Hilt_SettingsFragment(), AdapterRecords.RecordsCallback
                 }
 
             }
-            cancel.setOnClickListener { dialog1.cancel() }
+            cancel.setOnClickListener { dialogInterface.cancel() }
         }
         dialog.show()
     }
@@ -314,7 +314,7 @@ class SettingsFragment : Hilt_SettingsFragment(), AdapterRecords.RecordsCallback
         }
 
         val dialog = AlertDialog.Builder(requireActivity()).setView(view).create()
-        dialog.setOnShowListener { dialog1: DialogInterface ->
+        dialog.setOnShowListener { dialogInterface: DialogInterface ->
             val header: TextView = view.findViewById(R.id.text_header)
             val reEnterPass = view.findViewById<EditText>(R.id.et_pass)
             val newPass = view.findViewById<EditText>(R.id.et_new_pass)
@@ -432,7 +432,7 @@ class SettingsFragment : Hilt_SettingsFragment(), AdapterRecords.RecordsCallback
                 }
 
             }
-            cancel.setOnClickListener { dialog1.cancel() }
+            cancel.setOnClickListener { dialogInterface.cancel() }
         }
         dialog.show()
     }
@@ -461,8 +461,7 @@ class SettingsFragment : Hilt_SettingsFragment(), AdapterRecords.RecordsCallback
         calendar.add(Calendar.MILLISECOND, tz.getOffset(calendar.timeInMillis))
         // An English locale keeps the digits Western whatever the device language is.
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale("en"))
-        val currenTimeZone = calendar.time
-        return sdf.format(currenTimeZone)
+        return sdf.format(calendar.time)
     }
 
     /**
@@ -481,8 +480,8 @@ class SettingsFragment : Hilt_SettingsFragment(), AdapterRecords.RecordsCallback
         val dialog = AlertDialog.Builder(requireActivity()).setView(view).create()
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent);
 
-        val modelWarings: View = view.findViewById(R.id.help_View)
-        modelWarings.visibility = View.VISIBLE
+        val helpView: View = view.findViewById(R.id.help_View)
+        helpView.visibility = View.VISIBLE
         val appVersion = view.findViewById<TextView>(R.id.tv_App_Version)
         val userName = view.findViewById<TextView>(R.id.tv_userName)
         val password = view.findViewById<TextView>(R.id.tv_password)
@@ -519,8 +518,7 @@ class SettingsFragment : Hilt_SettingsFragment(), AdapterRecords.RecordsCallback
     private fun getRecordedFiles(): List<Any> {
         val records = mutableListOf<Any>()
         val recordsFolder = File(
-            Environment.getExternalStorageDirectory().toString()
-                .toString() + "/Movies/Spider Tv"
+            Environment.getExternalStorageDirectory().toString() + "/Movies/Spider Tv"
         )
         val recordsFiles = recordsFolder.listFiles()
         if (recordsFiles != null && recordsFiles.isNotEmpty()) {
