@@ -22,7 +22,7 @@ class AdapterCategories internal constructor(private val mContext: Context) :
 
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): CategoryViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): CategoryViewHolder {
         val layoutInflater = LayoutInflater.from(mContext)
         val listItem = layoutInflater.inflate(R.layout.favorite_category_item, viewGroup, false)
         return CategoryViewHolder(listItem)

@@ -33,9 +33,9 @@ class AddFavoriteDialog : Hilt_AddFavoriteDialog() {
         fun newInstance(
             type: String?, callback: FavoriteDialogCallback
         ): AddFavoriteDialog {
-            val o = AddFavoriteDialog()
-            o.init(type!!, callback)
-            return o
+            val dialog = AddFavoriteDialog()
+            dialog.init(type!!, callback)
+            return dialog
         }
     }
 

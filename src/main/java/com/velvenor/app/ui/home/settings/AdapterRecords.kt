@@ -44,7 +44,7 @@ class AdapterRecords(
     }
 
     interface RecordsCallback {
-        fun recordFocused(model: RecordedVideos?, aBoolean: Boolean?, i: Int)
+        fun recordFocused(model: RecordedVideos?, hasFocus: Boolean?, position: Int)
         fun recordClicked(model: RecordedVideos?)
     }
 

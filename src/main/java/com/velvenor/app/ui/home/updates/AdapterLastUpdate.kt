@@ -44,7 +44,7 @@ class AdapterLastUpdate(
     }
 
     interface LastUpdateCallback {
-        fun moviesFocused(model: Data?, aBoolean: Boolean?, i: Int)
+        fun moviesFocused(model: Data?, hasFocus: Boolean?, position: Int)
         fun moviesClicked(model: Data?)
         fun moviesLongCliced(model: Data?, index: Int)
     }

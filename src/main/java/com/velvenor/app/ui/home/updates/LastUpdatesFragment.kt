@@ -119,7 +119,7 @@ class LastUpdatesFragment(var position: Int = 0) : Hilt_LastUpdatesFragment() ,
             adapterLastUpdate
     }
 
-    override fun moviesFocused(model: Data?, aBoolean: Boolean?, i: Int) {
+    override fun moviesFocused(model: Data?, hasFocus: Boolean?, position: Int) {
 
     }
 

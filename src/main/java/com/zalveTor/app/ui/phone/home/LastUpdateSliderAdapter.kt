@@ -92,8 +92,8 @@ class LastUpdateSliderAdapter : PagerAdapter() {
      * The key is the page view itself, so identity equality is enough. The cast expects the item
      * layout's root to be a ConstraintLayout.
      */
-    override fun isViewFromObject(view: View, imgv: Any): Boolean {
-        return view == imgv as ConstraintLayout
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
+        return view == obj as ConstraintLayout
     }
 
 
