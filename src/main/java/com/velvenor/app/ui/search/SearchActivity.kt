@@ -167,7 +167,7 @@ class SearchActivity : Hilt_SearchActivity(),
                         "live" -> {
                             // For live search this runs on every edit, before the new text is
                             // handed to searchTextChannels.
-                            viewModel.getAllChannels_2()
+                            viewModel.loadAllChannels()
                             viewModel.searchTextChannels.value = s.toString()
 
                         }
@@ -181,7 +181,7 @@ class SearchActivity : Hilt_SearchActivity(),
     /*                             Recycler View                                  */
     /* -------------------------------------------------------------------------- */
     private fun setUpRv() {
-        findViewById<TextView>(R.id.ed_search)!!.requestFocus()
+        findViewById<TextView>(R.id.ed_search).requestFocus()
         // On non-phone devices the keyboard dialog opens at start and again each time the field
         // regains focus. Its result overwrites the field, which fires the text watcher and so the
         // search.
@@ -228,23 +228,23 @@ class SearchActivity : Hilt_SearchActivity(),
     /* -------------------------------------------------------------------------- */
     override fun searchMoviesCliced(model: MoviesModel) {
         val intent = Intent(this, MoviesInfoActivity::class.java)
-        intent.putExtra("VodId", model?.id.toString())
+        intent.putExtra("VodId", model.id.toString())
         startActivity(intent)
     }
 
     override fun searchMoviesLongCliced(model: MoviesModel, index: Int) {
-        favMovies(model!!, index)
+        favMovies(model, index)
     }
 
 
     override fun searchSeriesCliced(model: SeriesModel) {
         val intent = Intent(this, SeriesInfoActivity::class.java)
-        intent.putExtra("SeriesId", model?.id.toString())
+        intent.putExtra("SeriesId", model.id.toString())
         startActivity(intent)
     }
 
     override fun searchSeriesLongCliced(model: SeriesModel, index: Int) {
-        favSeries(model!!, index)
+        favSeries(model, index)
     }
 
     override fun searchChannelClicked(model: ChannelModel) {

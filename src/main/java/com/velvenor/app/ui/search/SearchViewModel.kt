@@ -44,8 +44,7 @@ class SearchViewModel @Inject constructor(private val repository: SearchRepo, pr
         CoroutineScope(Dispatchers.Main).launch {
             // The local row is updated before the favourite is sent through homeRepo.
             db.updateFavoriteSeries(series.id!!, series.favorite)
-            val grab = series.id.toString()
-            homeRepo.setFavourites("series", 1, grab)
+            homeRepo.setFavourites("series", 1, series.id.toString())
 
         }
     }
@@ -54,8 +53,7 @@ class SearchViewModel @Inject constructor(private val repository: SearchRepo, pr
         series.favorite = 0
         CoroutineScope(Dispatchers.Main).launch {
             db.updateFavoriteSeries(series.id!!, series.favorite)
-            val grab = series.id.toString()
-            homeRepo.setFavourites("series", 0, grab)
+            homeRepo.setFavourites("series", 0, series.id.toString())
 
         }
     }
@@ -64,8 +62,7 @@ class SearchViewModel @Inject constructor(private val repository: SearchRepo, pr
         movie.favorite = 1
         CoroutineScope(Dispatchers.Main).launch {
             db.updateFavoriteMovie(movie.id!!, movie.favorite)
-            val grab = movie.id.toString()
-            homeRepo.setFavourites("movie", 1, grab)
+            homeRepo.setFavourites("movie", 1, movie.id.toString())
 
         }
     }
@@ -74,8 +71,7 @@ class SearchViewModel @Inject constructor(private val repository: SearchRepo, pr
         movie.favorite = 0
         CoroutineScope(Dispatchers.Main).launch {
             db.updateFavoriteMovie(movie.id!!, movie.favorite)
-            val grab = movie.id.toString()
-            homeRepo.setFavourites("movie", 0, grab)
+            homeRepo.setFavourites("movie", 0, movie.id.toString())
 
         }
     }
@@ -85,8 +81,7 @@ class SearchViewModel @Inject constructor(private val repository: SearchRepo, pr
         CoroutineScope(Dispatchers.Main).launch {
             // Channels save the whole model, and the key sent is streamId rather than an id.
             db.updateChannel(channelModel)
-            val grab = channelModel.streamId.toString()
-            homeRepo.setFavourites("live", 1, grab)
+            homeRepo.setFavourites("live", 1, channelModel.streamId.toString())
         }
     }
 
@@ -94,15 +89,14 @@ class SearchViewModel @Inject constructor(private val repository: SearchRepo, pr
         channelModel.favorite = 0
         CoroutineScope(Dispatchers.Main).launch {
             db.updateChannel(channelModel)
-            val grab = channelModel.streamId.toString()
-            homeRepo.setFavourites("live", 0, grab)
+            homeRepo.setFavourites("live", 0, channelModel.streamId.toString())
         }
     }
 
 
 
     /**
-     * Stays empty until getAllChannels_2 runs.
+     * Stays empty until loadAllChannels runs.
      */
     var allChannels : List<ChannelModel> = emptyList()
 
@@ -115,7 +109,7 @@ class SearchViewModel @Inject constructor(private val repository: SearchRepo, pr
 
 
     // Reloads the channel list used for channel-number lookup
-    fun getAllChannels_2(){
+    fun loadAllChannels(){
         allChannels = db.getAllChannelsForChannelNumberSearch()
     }
 
