@@ -24,7 +24,7 @@ class MainViewModel @Inject constructor(
     private val moviesRepo: MoviesRepo,
     private val seriesRepo: SeriesRepo,
     private val db: AppDao,
-    private val LockCategoryDataSource: LockCategoryDataSource,
+    private val lockCategoryDataSource: LockCategoryDataSource,
     private val helper: PreferencesHelper,
     private val liveRepo: LiveRepo
 ) : ViewModel() {
@@ -33,7 +33,7 @@ class MainViewModel @Inject constructor(
         // Runs once per ViewModel instance, on the main thread. Each request waits for the one
         // before it.
         CoroutineScope(Dispatchers.Main).launch {
-            val lockedCategories = LockCategoryDataSource.getLockedCategories()
+            val lockedCategories = lockCategoryDataSource.getLockedCategories()
             val codes = lockedCategories.getOrNull()
             val favourite = homeRepo.getFavourites()
             // The live categories and channels the live screen reads from Room.
@@ -51,18 +51,18 @@ class MainViewModel @Inject constructor(
             }
         }
     }
-    private fun  initSettings(set: SettingModel?){
-        if (set != null){
-            helper.qrCodeImg = set.qrcodeimage
-            helper.qrCodeImg2 = set.qrcodeimage2
-            helper.categoryPassword = "${set.password}".trim()
+    private fun  initSettings(settings: SettingModel?){
+        if (settings != null){
+            helper.qrCodeImg = settings.qrcodeimage
+            helper.qrCodeImg2 = settings.qrcodeimage2
+            helper.categoryPassword = "${settings.password}".trim()
 
 
             // Compared and stored trimmed. langTrigger fires only when the language actually
             // changes, and setting value directly relies on running on Main.
-            if (helper.language != set.lang.toString().trim()){
-                helper.language = set.lang.toString().trim()
-                langTrigger.value = set.lang.toString().trim()
+            if (helper.language != settings.lang.toString().trim()){
+                helper.language = settings.lang.toString().trim()
+                langTrigger.value = settings.lang.toString().trim()
             }
 
         }

@@ -46,8 +46,7 @@ class SettingsViewModel @Inject constructor(
      */
     fun setSettings() {
         if (NetworkUtils.isConnected()) {
-            val state = job?.isActive == true
-            if (state) {
+            if (job?.isActive == true) {
                 return
             } else {
                 job = launchJob()
@@ -60,11 +59,10 @@ class SettingsViewModel @Inject constructor(
 
     fun getSetting() {
         if (NetworkUtils.isConnected()) {
-            val state = job?.isActive == true
-            if (state) {
+            if (job?.isActive == true) {
                 return
             } else {
-                job = launchJob2()
+                job = launchGetSettingJob()
             }
         } else {
             _uiState.value = UiStates.NoConnection
@@ -74,11 +72,10 @@ class SettingsViewModel @Inject constructor(
     fun changePassword(password: String) {
 
         if (NetworkUtils.isConnected()) {
-            val state = job?.isActive == true
-            if (state) {
+            if (job?.isActive == true) {
                 return
             } else {
-                job = launchJob1(password)
+                job = launchChangePasswordJob(password)
             }
         } else {
             _uiState.value = UiStates.NoConnection
@@ -93,7 +90,7 @@ class SettingsViewModel @Inject constructor(
             when (val response = homeRepo.setSettings()) {
                 is DataResource.Success -> {
                     val settingsResponse: SettingsResponse =
-                        response.value as SettingsResponse
+                        response.value
                     if (settingsResponse.data) {
                         // The language is saved before Success is posted, so observers reacting to
                         // Success already read the new language.
@@ -130,7 +127,7 @@ class SettingsViewModel @Inject constructor(
     }
 
 
-    private fun launchJob1(password: String): Job {
+    private fun launchChangePasswordJob(password: String): Job {
         _uiState.value = (UiStates.Loading)
 
         // GlobalScope is not cancelled with this ViewModel, so the request outlives onCleared.
@@ -149,19 +146,19 @@ class SettingsViewModel @Inject constructor(
     }
 
 
-    private fun launchJob2(): Job {
+    private fun launchGetSettingJob(): Job {
         _uiState.value = (UiStates.Loading)
         return CoroutineScope(Dispatchers.Main).launch {
             val response = settingsRepo.getPassword()
             // A failed result or a null value leaves the stored category password unchanged; the
             // result ends the Loading state as Success or Error.
             if (response.isSuccess) {
-                val new = response.getOrNull()
-                if (new != null) {
-                    helper.categoryPassword = new.password_category
+                val setting = response.getOrNull()
+                if (setting != null) {
+                    helper.categoryPassword = setting.password_category
 
                 }
-                _uiState.value = UiStates.Success(new)
+                _uiState.value = UiStates.Success(setting)
             } else _uiState.value = UiStates.Error(MyApp.instance.getString(R.string.general_error))
         }
 

@@ -38,8 +38,7 @@ class TrailerViewModel @Inject constructor(
         if (NetworkUtils.isConnected()) {
             // Only one fetch runs at a time. A call made while one is active is dropped, even for
             // a different id.
-            val state = job?.isActive == true
-            if (state) {
+            if (job?.isActive == true) {
                 return
             } else {
                 // A null id launches nothing and sets job to null, so no Loading or other state is
