@@ -46,6 +46,7 @@ import com.velvenor.app.di.module.RetrofitApiModule_GetCertificatePinnerFactory;
 import com.velvenor.app.di.module.RetrofitApiModule_GetEncryptedAuthServicesFactory;
 import com.velvenor.app.di.module.RetrofitApiModule_GetFavoriteFactory;
 import com.velvenor.app.di.module.RetrofitApiModule_GetLastUpdateFactory;
+import com.velvenor.app.di.module.RetrofitApiModule_GetLockCategoryFactory;
 import com.velvenor.app.di.module.RetrofitApiModule_GetMoviesCategoriesFactory;
 import com.velvenor.app.di.module.RetrofitApiModule_GetMoviesFactory;
 import com.velvenor.app.di.module.RetrofitApiModule_GetOkHttpClientFactory;
@@ -55,7 +56,6 @@ import com.velvenor.app.di.module.RetrofitApiModule_GetSettingFactory;
 import com.velvenor.app.di.module.RetrofitApiModule_GetSingleMovieFactory;
 import com.velvenor.app.di.module.RetrofitApiModule_GetSingleSeriesFactory;
 import com.velvenor.app.di.module.RetrofitApiModule_GetYouTubeTrailerFactory;
-import com.velvenor.app.di.module.RetrofitApiModule_LockedFactory;
 import com.velvenor.app.repo.LastUpdateRepo;
 import com.velvenor.app.repo.LiveZalRepository;
 import com.velvenor.app.repository.AppRepo;
@@ -493,7 +493,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC extends MyApp_HiltCompo
       synchronized (local_lockCategoryService) {
         local_lockCategoryService = lockCategoryService;
         if (local_lockCategoryService instanceof MemoizedSentinel) {
-          local_lockCategoryService = RetrofitApiModule_LockedFactory.Locked(okHttpClient());
+          local_lockCategoryService = RetrofitApiModule_GetLockCategoryFactory.getLockCategory(okHttpClient());
           lockCategoryService = DoubleCheck.reentrantCheck(lockCategoryService, local_lockCategoryService);
         }
       }

@@ -222,7 +222,7 @@ class StandInServerReposTest {
         assertEquals(true, success(settings.setLockCategories(1, "11", "movie")).data)
         assertEquals(listOf(11), success(homeRepo().getFavourites()).favlist?.lockmovie)
 
-        val locks = LockCategoryDataSource(prefs, RetrofitApiModule.Locked(client), io)
+        val locks = LockCategoryDataSource(prefs, RetrofitApiModule.getLockCategory(client), io)
         locks.setLockedCategories(listOf(1, 20)).getOrThrow()
         assertEquals(setOf("1", "20"), locks.getLockedCategories().getOrThrow().filter { it.isLocked }.map { it.categoryId }.toSet())
     }

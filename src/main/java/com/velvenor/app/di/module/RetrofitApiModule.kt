@@ -140,6 +140,6 @@ object RetrofitApiModule {
 
     @Provides
     @Singleton
-    fun Locked(client: OkHttpClient): LockCategoryService =
+    fun getLockCategory(client: OkHttpClient): LockCategoryService =
         retrofit(client).create(LockCategoryService::class.java)
 }
