@@ -706,7 +706,7 @@ public class SettingsDialog extends Hilt_SettingsDialog implements AdapterRecord
     }
 
     @Override
-    public void recordFocused(RecordedVideos recordedVideos, Boolean isFoucsed, int position) {
+    public void recordFocused(RecordedVideos recordedVideos, Boolean hasFocus, int position) {
     }
 
     private void openChangePlayerDialog() {

@@ -50,10 +50,10 @@ class FavSeriesAdapter : BaseQuickAdapter<SeriesModel, BaseViewHolder>(R.layout.
 
         val linear = helper.getView<View>(R.id.linear)
         val vod_name = helper.getView<TextView>(R.id.vod_name)
-        val movie_layout = helper.getView<View>(R.id.vod_item)
-        val txt_vList_type = helper.getView<TextView>(com.newtourovod.app.R.id.vod_type)
+        val vodItem = helper.getView<View>(R.id.vod_item)
+        val vodType = helper.getView<TextView>(com.newtourovod.app.R.id.vod_type)
 
-        txt_vList_type.text = mContext.resources.getString(R.string.series)
+        vodType.text = mContext.resources.getString(R.string.series)
 
         // The outside listener hears every focus change before the card styling switches: focus
         // hides the linear view, selects the name and sets the accent background; losing focus
@@ -64,7 +64,7 @@ class FavSeriesAdapter : BaseQuickAdapter<SeriesModel, BaseViewHolder>(R.layout.
             if (hasFocus) {
                 linear.visibility = View.GONE
                 vod_name.isSelected = true
-                movie_layout.setBackgroundColor(
+                vodItem.setBackgroundColor(
                     ContextCompat.getColor(
                         mContext,
                         R.color.colorAccent
@@ -73,7 +73,7 @@ class FavSeriesAdapter : BaseQuickAdapter<SeriesModel, BaseViewHolder>(R.layout.
             } else {
                 linear.visibility = View.VISIBLE
                 vod_name.isSelected = false
-                movie_layout.setBackgroundColor(
+                vodItem.setBackgroundColor(
                     ContextCompat.getColor(
                         mContext,
                         R.color.chooserColor

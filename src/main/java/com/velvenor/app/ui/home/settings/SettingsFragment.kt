@@ -442,11 +442,11 @@ class SettingsFragment : Hilt_SettingsFragment(), AdapterRecords.RecordsCallback
     }
 
     // Converts a dp value to pixels
-    private fun getDBof(pixl: Int): Int {
+    private fun getDBof(dp: Int): Int {
         val scale = resources.displayMetrics.density
         // Adding 0.5 before truncating rounds to the nearest pixel, e.g. 450 dp at density 1.33 is
         // 598.5 + 0.5 = 599.0, giving 599 px.
-        val dpAsPixels = (pixl * scale + 0.5f)
+        val dpAsPixels = (dp * scale + 0.5f)
         return dpAsPixels.toInt()
     }
 

@@ -151,9 +151,9 @@ class LastUpdatesFragment(var position: Int = 0) : Hilt_LastUpdatesFragment() ,
     }
 
     // Converts a dp value to pixels.
-    private fun getDBof(pixl: Int): Int {
+    private fun getDBof(dp: Int): Int {
         // Adding 0.5 rounds to the nearest pixel. Example: 150 at density 1.5 is 225.5, which
         // becomes 225.
-        return (pixl * resources.displayMetrics.density + 0.5f).toInt()
+        return (dp * resources.displayMetrics.density + 0.5f).toInt()
     }
 }
