@@ -85,7 +85,7 @@ class AddFavoriteDialog : Hilt_AddFavoriteDialog() {
     /**
      * The cast needs an ArrayList. A null or any other List implementation throws here.
      */
-    private fun OnCategoriesResponse(favoriteCategories: List<FavoriteCategory>?) {
+    private fun onCategoriesResponse(favoriteCategories: List<FavoriteCategory>?) {
         adapterCategories!!.setCategories(favoriteCategories as ArrayList<FavoriteCategory>)
     }
 

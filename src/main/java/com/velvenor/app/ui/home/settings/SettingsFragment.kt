@@ -137,18 +137,18 @@ class SettingsFragment : Hilt_SettingsFragment(), AdapterRecords.RecordsCallback
                 .placeholder(R.drawable.default_icon)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH)
-            if (!helper?.qrCodeImg.isNullOrEmpty()) {
+            if (!helper.qrCodeImg.isNullOrEmpty()) {
                 requireView().findViewById<LinearLayout>(R.id.scanLayout).visibility =
                     View.VISIBLE
                 Glide.with(requireActivity())
-                    .load(helper?.qrCodeImg)
+                    .load(helper.qrCodeImg)
                     .apply(options).into(requireView().findViewById<ImageView>(R.id.loginScanImg))
             }
             Log.e("helper.qrCodeImg2", "" + helper.qrCodeImg2)
-            if (!helper?.qrCodeImg2.isNullOrEmpty()) {
+            if (!helper.qrCodeImg2.isNullOrEmpty()) {
 
                 Glide.with(requireActivity())
-                    .load(helper?.qrCodeImg2)
+                    .load(helper.qrCodeImg2)
                     .apply(options).into(requireView().findViewById<ImageView>(R.id.loginScanImg2))
             }
         }
@@ -190,8 +190,8 @@ class SettingsFragment : Hilt_SettingsFragment(), AdapterRecords.RecordsCallback
      * showUserInfo.
      */
     private fun setDefaultPass() {
-        if (helper?.categoryPassword == null) {
-            helper?.categoryPassword = "0000"
+        if (helper.categoryPassword == null) {
+            helper.categoryPassword = "0000"
         }
         userName = helper.userName
         password = helper.password
@@ -494,7 +494,7 @@ class SettingsFragment : Hilt_SettingsFragment(), AdapterRecords.RecordsCallback
         userName.text = this.userName
         password.text = this.password
         macAddress.text = mac
-        activationCode.text = helper?.userName
+        activationCode.text = helper.userName
 
         // expireDate is read as seconds. When it is null the date view keeps its layout text, and
         // a non-numeric value makes toLong throw NumberFormatException.
