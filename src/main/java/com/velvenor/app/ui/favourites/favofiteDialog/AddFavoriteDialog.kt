@@ -33,9 +33,9 @@ class AddFavoriteDialog : Hilt_AddFavoriteDialog() {
         fun newInstance(
             type: String?, callback: FavoriteDialogCallback
         ): AddFavoriteDialog {
-            val o = AddFavoriteDialog()
-            o.init(type!!, callback)
-            return o
+            val dialog = AddFavoriteDialog()
+            dialog.init(type!!, callback)
+            return dialog
         }
     }
 
@@ -85,7 +85,7 @@ class AddFavoriteDialog : Hilt_AddFavoriteDialog() {
     /**
      * The cast needs an ArrayList. A null or any other List implementation throws here.
      */
-    private fun OnCategoriesResponse(favoriteCategories: List<FavoriteCategory>?) {
+    private fun onCategoriesResponse(favoriteCategories: List<FavoriteCategory>?) {
         adapterCategories!!.setCategories(favoriteCategories as ArrayList<FavoriteCategory>)
     }
 
