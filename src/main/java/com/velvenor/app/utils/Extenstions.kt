@@ -53,11 +53,11 @@ fun isCastApiAvailable(context: Context): Boolean {
 }
 
 /** Converts dp to pixels, rounding to the nearest pixel. */
-fun getDBof(context: Context, dp: Int): Int =
+fun dpToPx(context: Context, dp: Int): Int =
     (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 
 @JvmName("getDBofThis")
-fun Context.getDBof(dp: Int): Int = getDBof(this, dp)
+fun Context.dpToPx(dp: Int): Int = dpToPx(this, dp)
 
 fun toast(context: Context, message: String) {
     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
@@ -75,8 +75,8 @@ fun setFocusBackground(context: Context, view: View, onFocus: (Boolean) -> Unit)
     val normal = view.background
     val focused = GradientDrawable().apply {
         setColor(Color.TRANSPARENT)
-        cornerRadius = getDBof(context, 4).toFloat()
-        setStroke(getDBof(context, 2), themeColor(context, android.R.attr.colorAccent, Color.WHITE))
+        cornerRadius = dpToPx(context, 4).toFloat()
+        setStroke(dpToPx(context, 2), themeColor(context, android.R.attr.colorAccent, Color.WHITE))
     }
     view.setOnFocusChangeListener { v, hasFocus ->
         v.background = if (hasFocus) focused else normal
@@ -93,7 +93,7 @@ fun setAnimation(context: Context, view: View, onFocus: (Boolean) -> Unit = {}) 
     view.setOnFocusChangeListener { v, hasFocus ->
         val scale = if (hasFocus) 1.1f else 1f
         v.animate().scaleX(scale).scaleY(scale)
-            .translationZ(if (hasFocus) getDBof(context, 4).toFloat() else 0f)
+            .translationZ(if (hasFocus) dpToPx(context, 4).toFloat() else 0f)
             .setDuration(150).start()
         onFocus(hasFocus)
     }

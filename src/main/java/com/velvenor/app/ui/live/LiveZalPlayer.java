@@ -2785,7 +2785,7 @@ public class LiveZalPlayer extends Hilt_LiveZalPlayer implements Player.EventLis
     }
 
 
-    private int getDBof(int dp) {
+    private int dpToPx(int dp) {
         final float scale = getResources().getDisplayMetrics().density;
         // dp to px, rounded to nearest: 10 dp at density 2.75 gives 27.5 + 0.5 → 28.
         return (int) (dp * scale + 0.5f);

@@ -34,7 +34,7 @@ import com.velvenor.app.ui.player.PlayerExo
 import com.velvenor.app.ui.search.SearchActivity
 import com.velvenor.app.utils.Constants
 import com.velvenor.app.utils.UiStates
-import com.velvenor.app.utils.getDBof
+import com.velvenor.app.utils.dpToPx
 import com.velvenor.app.utils.getDeviceType
 import com.velvenor.app.utils.showToast
 import com.velvenor.app.utils.toast
@@ -867,8 +867,8 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
         filter_View!!.visibility = View.VISIBLE
         dialog!!.setOnShowListener {
             // The size is set in the show listener so it applies to the shown window. The width
-            // comes from getDBof(this, 250).
-            dialog!!.window!!.setLayout(getDBof(this, 250), ViewGroup.LayoutParams.WRAP_CONTENT)
+            // comes from dpToPx(this, 250).
+            dialog!!.window!!.setLayout(dpToPx(this, 250), ViewGroup.LayoutParams.WRAP_CONTENT)
             // for loop of text views
             addFilters()
         }
@@ -892,7 +892,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
             filterItems[index]!!.setTextColor(ContextCompat.getColor(this, R.color.colorWhite))
             filterItems[index]!!.isFocusable = true
             filterItems[index]!!.isFocusableInTouchMode = true
-            filterItems[index]!!.setPadding(getDBof(this, 5), getDBof(this, 8), getDBof(this, 5), getDBof(this, 8))
+            filterItems[index]!!.setPadding(dpToPx(this, 5), dpToPx(this, 8), dpToPx(this, 5), dpToPx(this, 8))
             filterItems[index]!!.layoutParams = params
             filterItems[index]!!.gravity = Gravity.CENTER
             filterItems[index]!!.background =ContextCompat.getDrawable(this, R.drawable.item_filter_style)
@@ -941,7 +941,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
 
     internal fun showFilterValues(filter: Constants.FilterType, filterValues: List<String>) {
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        params.setMargins(0, getDBof(this, 5), 0, getDBof(this, 5))
+        params.setMargins(0, dpToPx(this, 5), 0, dpToPx(this, 5))
         val filterItems = arrayOfNulls<TextView>(filterValues.size)
         filterContent!!.removeAllViews()
         for (index in filterItems.indices) {
@@ -951,7 +951,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
             filterItems[index]!!.setTextColor(ContextCompat.getColor(this, R.color.colorWhite))
             filterItems[index]!!.isFocusable = true
             filterItems[index]!!.isFocusableInTouchMode = true
-            filterItems[index]!!.setPadding(getDBof(this, 5), getDBof(this, 5), getDBof(this, 5), getDBof(this, 5))
+            filterItems[index]!!.setPadding(dpToPx(this, 5), dpToPx(this, 5), dpToPx(this, 5), dpToPx(this, 5))
             filterItems[index]!!.layoutParams = params
             filterItems[index]!!.gravity = Gravity.CENTER
             filterItems[index]!!.setOnClickListener {

@@ -236,9 +236,9 @@ public class SettingsDialog extends Hilt_SettingsDialog implements AdapterRecord
             LinearLayout tv_english = view.findViewById(R.id.tv_english);
             ImageView img_english = view.findViewById(R.id.img_english);
             if (DeviceType.equals(MOBILE)) {
-                dialog.getWindow().setLayout(getDBof(350), ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setLayout(dpToPx(350), ViewGroup.LayoutParams.WRAP_CONTENT);
             } else {
-                dialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
                 tv_arabic.setFocusable(true);
                 tv_arabic.setFocusableInTouchMode(true);
                 tv_english.setFocusable(true);
@@ -440,7 +440,7 @@ public class SettingsDialog extends Hilt_SettingsDialog implements AdapterRecord
                 passwordTv.requestFocus();
                 // On TV the dialog is widened to 450dp, and only the masked display field is
                 // visible.
-                dialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
                 password.setVisibility(View.GONE);
             } else {
                 password.setVisibility(View.VISIBLE);
@@ -536,7 +536,7 @@ public class SettingsDialog extends Hilt_SettingsDialog implements AdapterRecord
                 passwordTv.setVisibility(View.VISIBLE);
                 newPasswordTv.setVisibility(View.VISIBLE);
                 confirmPasswordTv.setVisibility(View.VISIBLE);
-                dialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
                 password.setVisibility(View.GONE);
                 newPassword.setVisibility(View.GONE);
                 confirmPassword.setVisibility(View.GONE);
@@ -554,7 +554,7 @@ public class SettingsDialog extends Hilt_SettingsDialog implements AdapterRecord
             tv_title.setText(getResources().getString(R.string.change_pass));
             password.setHint(getResources().getString(R.string.old_password));
             if (!DeviceType.equals("mobile")) {
-                dialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
             tv_ok.setOnClickListener(v -> {
@@ -607,7 +607,7 @@ public class SettingsDialog extends Hilt_SettingsDialog implements AdapterRecord
      * Converts dp to pixels, rounded to the nearest pixel. For example, 450dp at density 1.5 gives
      * 675 + 0.5, which truncates to 675; 350dp at density 2.0 gives 700.
      */
-    private int getDBof(int dp) {
+    private int dpToPx(int dp) {
         float scale = getResources().getDisplayMetrics().density;
         return (int) (dp * scale + 0.5f);
     }
@@ -720,7 +720,7 @@ public class SettingsDialog extends Hilt_SettingsDialog implements AdapterRecord
             LinearLayout exo = view.findViewById(R.id.tv_exo);
             ImageView imgExo = view.findViewById(R.id.img_exo);
             // The player dialog uses the 450dp width on every device type.
-            dialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
             vlc.setFocusable(true);
             vlc.setFocusableInTouchMode(true);
             exo.setFocusable(true);

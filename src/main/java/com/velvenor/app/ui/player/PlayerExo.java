@@ -822,8 +822,8 @@ public class PlayerExo extends Hilt_PlayerExo implements PlaybackPreparer, Playe
      * Multiplies by screen density and rounds to the nearest integer: 7 at density 1.5 gives 11
      * (10.5 + 0.5, truncated).
      */
-    private int getDBof(int pixl) {
-        return (int) (pixl * getResources().getDisplayMetrics().density + 0.5f);
+    private int dpToPx(int dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**

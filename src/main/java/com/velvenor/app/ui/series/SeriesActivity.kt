@@ -36,7 +36,7 @@ import com.velvenor.app.ui.series.info.SeriesInfoActivity
 import com.velvenor.app.ui.series.seasonsEpisodes.SeasonsEpisodesAdapter
 import com.velvenor.app.utils.Constants
 import com.velvenor.app.utils.UiStates
-import com.velvenor.app.utils.getDBof
+import com.velvenor.app.utils.dpToPx
 import com.velvenor.app.utils.getDeviceType
 import com.velvenor.app.utils.showToast
 import com.velvenor.app.utils.toast
@@ -1032,7 +1032,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
         // exists. Gravity is set on the attributes before show().
         dialog!!.setOnShowListener {
             val window = dialog!!.window
-            window!!.setLayout(getDBof(250), WindowManager.LayoutParams.WRAP_CONTENT)
+            window!!.setLayout(dpToPx(250), WindowManager.LayoutParams.WRAP_CONTENT)
             addFilters()
 
         }
@@ -1073,10 +1073,10 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
             filterList[p]!!.isFocusable = true
             filterList[p]!!.isFocusableInTouchMode = true
             filterList[p]!!.setPadding(
-                getDBof(5),
-                getDBof(8),
-                getDBof(5),
-                getDBof(8)
+                dpToPx(5),
+                dpToPx(8),
+                dpToPx(5),
+                dpToPx(8)
             )
             filterList[p]!!.layoutParams = params
             filterList[p]!!.gravity = Gravity.CENTER
@@ -1097,7 +1097,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        params.setMargins(0, getDBof(5), 0, getDBof(5))
+        params.setMargins(0, dpToPx(5), 0, dpToPx(5))
         val valuesList = arrayOfNulls<TextView>(filterValues.size)
         filterContent!!.removeAllViews()
         for (p in filterValues.indices) {
@@ -1108,10 +1108,10 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
             valuesList[p]!!.isFocusable = true
             valuesList[p]!!.isFocusableInTouchMode = true
             valuesList[p]!!.setPadding(
-                getDBof(5),
-                getDBof(5),
-                getDBof(5),
-                getDBof(5)
+                dpToPx(5),
+                dpToPx(5),
+                dpToPx(5),
+                dpToPx(5)
             )
             valuesList[p]!!.layoutParams = params
             valuesList[p]!!.gravity = Gravity.CENTER

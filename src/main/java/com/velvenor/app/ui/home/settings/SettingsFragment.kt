@@ -252,7 +252,7 @@ class SettingsFragment : Hilt_SettingsFragment(), AdapterRecords.RecordsCallback
             if (deviceType != MOBILE) {
                 passTv.visibility = View.VISIBLE
                 passTv.requestFocus()
-                dialog.window?.setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT)
+                dialog.window?.setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT)
                 text.visibility = View.GONE
             } else {
                 text.visibility = View.VISIBLE
@@ -357,7 +357,7 @@ class SettingsFragment : Hilt_SettingsFragment(), AdapterRecords.RecordsCallback
                 newPassTv.visibility = View.VISIBLE
                 confirmPassTv.visibility = View.VISIBLE
 
-                dialog.window?.setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT)
+                dialog.window?.setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT)
                 reEnterPass.visibility = View.GONE
                 newPass.visibility = View.GONE
                 confirmPass.visibility = View.GONE
@@ -377,7 +377,7 @@ class SettingsFragment : Hilt_SettingsFragment(), AdapterRecords.RecordsCallback
 
 
             if (deviceType != MOBILE) {
-                dialog.window?.setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT)
+                dialog.window?.setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT)
             }
             // Checks run in order: the old password is present, has at least 3 characters and
             // equals the stored one; the new password has at least 3 characters; confirm equals
@@ -442,7 +442,7 @@ class SettingsFragment : Hilt_SettingsFragment(), AdapterRecords.RecordsCallback
     }
 
     // Converts a dp value to pixels
-    private fun getDBof(dp: Int): Int {
+    private fun dpToPx(dp: Int): Int {
         val scale = resources.displayMetrics.density
         // Adding 0.5 before truncating rounds to the nearest pixel, e.g. 450 dp at density 1.33 is
         // 598.5 + 0.5 = 599.0, giving 599 px.
@@ -587,9 +587,9 @@ class SettingsFragment : Hilt_SettingsFragment(), AdapterRecords.RecordsCallback
             val imgExo = view.findViewById<ImageView>(R.id.img_exo)
 
             if (deviceType == MOBILE) {
-                dialog.window?.setLayout(getDBof(350), ViewGroup.LayoutParams.WRAP_CONTENT)
+                dialog.window?.setLayout(dpToPx(350), ViewGroup.LayoutParams.WRAP_CONTENT)
             } else {
-                dialog.window?.setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT)
+                dialog.window?.setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT)
                 vlc.isFocusable = true
                 vlc.isFocusableInTouchMode = true
                 exo.isFocusable = true

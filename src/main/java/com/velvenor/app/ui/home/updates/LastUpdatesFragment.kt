@@ -103,10 +103,10 @@ class LastUpdatesFragment(var position: Int = 0) : Hilt_LastUpdatesFragment() ,
         // Example: 1080px wide at density 3 gives (1080 - 450) / 3 = 210px.
         cardWidth = if (deviceType == this.MOBILE) {
             (requireView().findViewById<RecyclerView>(R.id.lastUpdatesRv)
-                .width - getDBof(150)) / 3
+                .width - dpToPx(150)) / 3
         } else {
             (requireView().findViewById<RecyclerView>(R.id.lastUpdatesRv)
-                .width - getDBof(150)) / 5
+                .width - dpToPx(150)) / 5
         }
         // Each emission builds a new adapter that replaces the previous one.
         adapterLastUpdate = AdapterLastUpdate(
@@ -151,7 +151,7 @@ class LastUpdatesFragment(var position: Int = 0) : Hilt_LastUpdatesFragment() ,
     }
 
     // Converts a dp value to pixels.
-    private fun getDBof(dp: Int): Int {
+    private fun dpToPx(dp: Int): Int {
         // Adding 0.5 rounds to the nearest pixel. Example: 150 at density 1.5 is 225.5, which
         // becomes 225.
         return (dp * resources.displayMetrics.density + 0.5f).toInt()

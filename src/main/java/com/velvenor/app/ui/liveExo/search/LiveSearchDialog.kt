@@ -47,7 +47,7 @@ class LiveSearchDialog : Hilt_LiveSearchDialog() {
          * Converts dp to pixels, rounding to the nearest pixel. For example, 10 at density 2.0
          * gives 10 × 2 + 0.5 = 20.5, which becomes 20.
          */
-        fun getDBof(context: Context, dp: Int): Int {
+        fun dpToPx(context: Context, dp: Int): Int {
             val scale = context.resources.displayMetrics.density
             return (dp * scale + 0.5f).toInt()}
 
