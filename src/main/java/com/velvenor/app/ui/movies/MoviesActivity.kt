@@ -90,7 +90,7 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
     // filter controls
     var filter_View: LinearLayout? = null
     var filterContent: LinearLayout? = null
-    var onKeyDown = true
+    var dpadKeyAllowed = true
     var lastKeycode = KeyEvent.KEYCODE_DPAD_RIGHT
     private var mLastKeyDownTime: Long = 0
     private var oldImage: Bitmap? = null
@@ -994,12 +994,12 @@ class MoviesActivity: Hilt_MoviesActivity(), AdapterMoviesCategories.ICategories
     }
 
     private fun startTimer() {
-        // onKeyDown stays false for 300 ms, then returns to true.
-        onKeyDown = false
+        // dpadKeyAllowed stays false for 300 ms, then returns to true.
+        dpadKeyAllowed = false
         val timer: CountDownTimer = object : CountDownTimer(300, 10) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
-                onKeyDown = true
+                dpadKeyAllowed = true
             }
         }
         keyDownTimer = timer
