@@ -188,7 +188,7 @@ class MoviesSeriesPlayerTest {
         assertEquals("2 seasons", settle { text(screen, R.id.itemDuration).takeIf { it.endsWith("seasons") } })
         shot(screen, "series")
         // The same series again with a rating that is not a number: shown without the rating badge.
-        (series.adapter as AdapterSeries).run { setData(movies.onEach { it.rating = "N/A" }) }
+        (series.adapter as AdapterSeries).run { setData(seriesList.onEach { it.rating = "N/A" }) }
         assertEquals(listOf(View.GONE), settle { shot(screen); rows(series).map { it.findViewById<View>(R.id.itemRating).visibility }.ifEmpty { null } })
 
         val playBtn = settle { screen.findViewById<TextView>(R.id.playBtn).takeIf { it.text == "Play S1 E1" } }!!
@@ -199,7 +199,7 @@ class MoviesSeriesPlayerTest {
                 play.getIntExtra("selectedEpisode", -1), play.getStringExtra("url")))
 
         // A click on a series whose details are not shown waits for them only while the screen lives.
-        screen.movieClicked(screen.viewModel.getAllSeries().first { it.id != 301 })
+        screen.seriesClicked(screen.viewModel.getAllSeries().first { it.id != 301 })
         controller.pause().stop().destroy()
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(Duration.ZERO, shadowOf(getMainLooper()).nextScheduledTaskTime)

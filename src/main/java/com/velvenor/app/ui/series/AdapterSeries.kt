@@ -21,11 +21,11 @@ import com.velvenor.app.utils.getDeviceType
 import com.velvenor.app.utils.setFocusBackground
 
 class AdapterSeries(private val mContext: Context) : RecyclerView.Adapter<AdapterSeries.SeriesViewHolder>() {
-    var movies: List<SeriesModel> = ArrayList()
+    var seriesList: List<SeriesModel> = ArrayList()
     /**
      * The context must implement SeriesCallback, or construction throws ClassCastException.
      */
-    private val movieCallback: SeriesCallback = mContext as SeriesCallback
+    private val seriesCallback: SeriesCallback = mContext as SeriesCallback
     var mRecyclerView: RecyclerView? = null
     var currentViewState : SeriesActivity.ViewState = SeriesActivity.ViewState.Normal
     set(value) {
@@ -41,15 +41,15 @@ class AdapterSeries(private val mContext: Context) : RecyclerView.Adapter<Adapte
     }
 
     interface SeriesCallback {
-        fun movieLongClicked(model: SeriesModel, index: Int)
-        fun movieClicked(model: SeriesModel)
-        fun movieFocus(model: SeriesModel, position: Int)
+        fun seriesLongClicked(model: SeriesModel, index: Int)
+        fun seriesClicked(model: SeriesModel)
+        fun seriesFocus(model: SeriesModel, position: Int)
     }
 
-    fun setData(movies  :List<SeriesModel>){
+    fun setData(seriesList  :List<SeriesModel>){
         mRecyclerView?.isFocusable = false
         // The list is kept by reference, not copied.
-        this.movies = movies
+        this.seriesList = seriesList
         notifyDataSetChanged()
     }
 
@@ -92,16 +92,16 @@ class AdapterSeries(private val mContext: Context) : RecyclerView.Adapter<Adapte
     }
 
     override fun onBindViewHolder(holder: SeriesViewHolder, position: Int) {
-        val movie = movies[position]
+        val series = seriesList[position]
         holder.vod_time_layout.visibility = View.GONE
-        holder.movieVodName.text = movie.title
+        holder.movieVodName.text = series.title
         val requestOptions = RequestOptions()
             .centerCrop()
             .placeholder(R.drawable.default_icon)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .priority(Priority.HIGH)
         Glide.with(mContext)
-            .load(movie.cover)
+            .load(series.cover)
             .apply(requestOptions)
             .into(holder.movieVodImage)
         // Gaining focus records the position that scrollToCurrentPosition and rebinding use to
@@ -109,18 +109,18 @@ class AdapterSeries(private val mContext: Context) : RecyclerView.Adapter<Adapte
         mContext.setFocusBackground(holder.itemMovieCard){
             if (it){
                 scrollToPosition = position
-                movieCallback.movieFocus(movies[position],position)
+                seriesCallback.seriesFocus(seriesList[position],position)
             }
         }
         holder.itemMovieCard.setOnClickListener {
-            movieCallback.movieClicked(movies[position])
+            seriesCallback.seriesClicked(seriesList[position])
         }
 
         holder.itemMovieCard.setOnLongClickListener {
-            movieCallback.movieLongClicked(movies[position], position)
+            seriesCallback.seriesLongClicked(seriesList[position], position)
             true
         }
-        if (movie.favorite == 1) {
+        if (series.favorite == 1) {
             holder.imgVodMovieFav.visibility = View.VISIBLE
         } else {
             // INVISIBLE keeps the icon's space, so titles line up across cards.
@@ -140,11 +140,11 @@ class AdapterSeries(private val mContext: Context) : RecyclerView.Adapter<Adapte
         }
         // Holders are recycled, so the badge is reset before deciding whether to show it.
         holder.itemRating.visibility = View.GONE
-        if (!movie.rating.isNullOrEmpty()){
+        if (!series.rating.isNullOrEmpty()){
             // A non-numeric rating, zero or below leaves the badge hidden. "7.25" shows "7.3",
             // with the default locale's decimal mark.
-            if ((movie.rating!!.toFloatOrNull() ?: 0f) > (0f)){
-                val num = String.format("%.1f",movie.rating!!.toFloat())
+            if ((series.rating!!.toFloatOrNull() ?: 0f) > (0f)){
+                val num = String.format("%.1f",series.rating!!.toFloat())
                 holder.itemRating.text = num
                 holder.itemRating.visibility = View.VISIBLE
             }
@@ -152,7 +152,7 @@ class AdapterSeries(private val mContext: Context) : RecyclerView.Adapter<Adapte
     }
 
     override fun getItemCount(): Int {
-        return movies.size
+        return seriesList.size
     }
 
     inner class SeriesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -255,7 +255,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
 
         infoLayout.visibility = View.VISIBLE
         itemName.text = it?.series?.title
-        // Marks which series the details now describe; movieClicked compares against this before
+        // Marks which series the details now describe; seriesClicked compares against this before
         // opening controls.
         showedItemId = viewModel.seriesId!!.toInt()
         if (it?.series != null) {
@@ -540,7 +540,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
         }
     }
 
-    override fun movieClicked(model: SeriesModel) {
+    override fun seriesClicked(model: SeriesModel) {
         currentItem = model
         if (currentViewState == ViewState.Normal) {
             // Controls open only when the content transition has settled (progress 0 or 1) and the
@@ -558,7 +558,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
                 // retry once the running transition has settled, while the screen lives
                 lifecycleScope.launch {
                     delay(100)
-                    movieClicked(model)
+                    seriesClicked(model)
                 }
 
             }
@@ -626,7 +626,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
         }
     }
 
-    override fun movieFocus(model: SeriesModel, position: Int) {
+    override fun seriesFocus(model: SeriesModel, position: Int) {
         currentItemPosition = position
         currentItemPositionTV.text = "${position + 1}"
 
@@ -648,7 +648,7 @@ class SeriesActivity : Hilt_SeriesActivity(), AdapterSeriesCategories.ICategorie
         focusTimer!!.start()
     }
 
-    override fun movieLongClicked(model: SeriesModel, index: Int) {
+    override fun seriesLongClicked(model: SeriesModel, index: Int) {
         favSeries(model!!,index)
     }
 
